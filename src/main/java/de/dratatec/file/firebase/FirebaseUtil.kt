@@ -1,0 +1,6 @@
+package de.dratatec.file.firebase
+
+/**
+ * Declared with no members, so this singleton holds no state.
+ */
+object FirebaseUtil

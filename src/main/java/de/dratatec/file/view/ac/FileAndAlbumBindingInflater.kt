@@ -1,0 +1,17 @@
+package de.dratatec.file.view.ac
+
+import android.view.LayoutInflater
+import de.dratatec.file.databinding.ActivityFileAndAlbumLayoutBinding
+
+/**
+ * Acts as a plain function from LayoutInflater to the screen binding, so it can be passed as a
+ * factory.
+ */
+object FileAndAlbumBindingInflater : (LayoutInflater) -> ActivityFileAndAlbumLayoutBinding {
+    fun inflate(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
+        val binding = ActivityFileAndAlbumLayoutBinding.inflate(it)
+        return binding
+    }
+
+    override fun invoke(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(it)
+}

@@ -1,0 +1,20 @@
+package de.dratatec.file.view.fr
+
+import de.dratatec.file.data.AlbumListData
+import java.util.Date
+
+class AlbumListComparator(private val fragment: HomeMVIFragment) :
+    Comparator<AlbumListData?> {
+    /**
+     * The earlier date sorts first. Equal dates or a null first date return 1, never 0.
+     */
+    override fun compare(first: AlbumListData?, second: AlbumListData?): Int {
+        val d0: Date? = first?.time?.let { fragment.toDate(it) }
+        val d1: Date? = second?.time?.let { fragment.toDate(it) }
+        return if (d0?.before(d1) == true) {
+            -1
+        } else {
+            1
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package de.dratatec.file.view.fr.ac
+
+import android.view.LayoutInflater
+
+import de.dratatec.file.databinding.ActivityCameraExtractTextResultBinding
+
+/**
+ * Given to BaseMVIActivity as the function that inflates this screen's binding.
+ */
+object CameraExtractTextResultBindingInflater :
+    (LayoutInflater) -> ActivityCameraExtractTextResultBinding {
+    override fun invoke(it: LayoutInflater): ActivityCameraExtractTextResultBinding =
+        ActivityCameraExtractTextResultBinding.inflate(it)
+}

@@ -1,0 +1,8 @@
+package de.dratatec.file.view.fr.ac.dialog
+
+/**
+ * Single-method callback that carries no data to the implementer.
+ */
+interface BackListener {
+    fun setListener()
+}

@@ -1,0 +1,18 @@
+package de.dratatec.file.view.fr.history
+
+import android.view.LayoutInflater
+import de.dratatec.file.databinding.FragmentItemHistoryBinding
+
+/**
+ * Handed to the base fragment as the function that inflates this binding.
+ */
+class ViewBindingInflater : (LayoutInflater) -> FragmentItemHistoryBinding {
+
+    companion object {
+        val instance = ViewBindingInflater()
+    }
+
+    override fun invoke(it: LayoutInflater): FragmentItemHistoryBinding {
+        return FragmentItemHistoryBinding.inflate(it)
+    }
+}

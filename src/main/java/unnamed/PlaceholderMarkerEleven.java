@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated itself.
+ */
+abstract public class PlaceholderMarkerEleven {
+}
