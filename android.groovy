@@ -34,7 +34,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         done.text = ''
     }
     a.file = new File(dir, 'classes.jar')
-    a.artifactHandler = new DefaultArtifactHandler('jar')
+    a.artifactHandler = new DefaultArtifactHandler('jar').tap { addedToClasspath = true }
     def res = new File(dir, 'res')
     if (a.scope != 'test' && res.directory && res.list().length > 0) {
         resDirs << res

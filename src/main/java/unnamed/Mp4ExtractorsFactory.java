@@ -10,17 +10,17 @@ import java.util.Map;
 
 /**
  * Its extractors come from FragmentedMp4Extractor, and the overload taking a URI and headers
- * defers to ExtractorsFactoryDefaults.
+ * defers to the interface's default.
  */
 public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return FragmentedMp4Extractor.GGaG1aTGa();
+        return new Extractor[] {new FragmentedMp4Extractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, responseHeaders);
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

@@ -7,9 +7,12 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import de.dratatec.file.databinding.ActivityMainBinding
+import de.dratatec.file.view.fr.HomeMVIFragment
+import de.dratatec.file.view.fr.MemorandumMVIFragment
 
 /**
- * Fans two buttons out from the add button when it is tapped.
+ * Hosts the home and memorandum fragments, and fans two buttons out from the add button when it
+ * is tapped.
  */
 class MainActivity : AppCompatActivity() {
     /**
@@ -38,8 +41,10 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
         val binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .add(R.id.home_fragment, HomeMVIFragment()).add(R.id.memorandum_fragment, MemorandumMVIFragment()).commit()
         binding.add.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Buttons move 30% of the short side, e.g. 1080 px gives 324 px.

@@ -10,6 +10,6 @@ class AdListData(
     val adShow: Int, //广告展示总量
     val isRefreshTime: Boolean,
     val isRefreshClick: Boolean,
-    val refreshTime: Int
+    val refreshTime: Long
 
 )

@@ -5,15 +5,9 @@ import de.dratatec.file.data.AdListData
 object AdListCache {
 
     /**
-     * Held in memory only and lost with the process; getAdList returns null until setAdList runs,
-     * and each set replaces the last value.
+     * Held in memory only and lost with the process; adList is null until it is set, and each set
+     * replaces the last value.
      */
-    private var mAdListData: AdListData? =null
-
-    fun getAdList() = mAdListData
-
-    fun setAdList(adListData: AdListData){
-        mAdListData = adListData
-    }
+    var adList: AdListData? =null
 
 }

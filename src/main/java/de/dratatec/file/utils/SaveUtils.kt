@@ -92,7 +92,7 @@ object SaveUtils {
      * Uses the first external cache dir's app-name subfolder when it can be created, otherwise the
      * internal filesDir.
      */
-    private fun getImageFile(context: Context): File {
+    private fun getImageFile(context: Context): File? {
 
         var filesDir: File? = null
 
@@ -139,12 +139,11 @@ object SaveUtils {
     @SuppressLint("SimpleDateFormat", "NewApi")
     fun addPdf(context: Context, fileList: ArrayList<String>, str: String): String {
         //1.创建pdf文件
-        val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
         val date = Date(System.currentTimeMillis())
         val time = sdf.format(date)
 
-        // The name is the second-resolution timestamp, a literal '+', then str. Two calls in the
-        // same second with the same str share one path.
+        // The name is the millisecond timestamp, a literal '+', then str.
         val pathDir = context.filesDir.absolutePath + "/pdf"
         //文件位置
         val file = File(pathDir, "/$time+$str.pdf")
@@ -305,7 +304,7 @@ object SaveUtils {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos)
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
         val date = Date(System.currentTimeMillis())
         val time = sdf.format(date)
 

@@ -24,11 +24,33 @@ class SpUtils(context: Context) {
         sp = context.getSharedPreferences(Sp.SP_ANDROID, Context.MODE_PRIVATE)
     }
 
+    var fileList: MutableList<FileListData>
+        get() = readFileList().toMutableList()
+        set(list) = writeFileList(list)
+    var historyFileList: MutableList<FileListData>
+        get() = readHistoryFileList().toMutableList()
+        set(list) = writeHistoryFileList(list)
+    var memoList: MutableList<MemoListData>
+        get() = readMemoList().toMutableList()
+        set(list) = writeMemoList(list)
+    var historyMemoList: MutableList<MemoListData>
+        get() = readHistoryMemoList().toMutableList()
+        set(list) = writeHistoryMemoList(list)
+    var albumList: MutableList<AlbumListData>
+        get() = readAlbumList().toMutableList()
+        set(list) = writeAlbumList(list)
+    var historyAlbumList: MutableList<AlbumListData>
+        get() = readHistoryAlbumList().toMutableList()
+        set(list) = writeHistoryAlbumList(list)
+    var historyTextList: MutableList<HistoryTextListData>
+        get() = readHistoryTextList().toMutableList()
+        set(list) = writeHistoryTextList(list)
+
     /*
     * 列表以 JSON 字符串形式保存在 SharedPreferences 中，
     * 读取时借助 Gson 转回原来的数据格式
     * */
-    fun getFileList(): List<FileListData> {
+    private fun readFileList(): List<FileListData> {
         var historyFileList: List<FileListData> = ArrayList<FileListData>()
         val fileList = sp?.getString("file_list", "")
         // A missing key returns the getString default, which skips parsing and yields a new empty
@@ -44,7 +66,7 @@ class SpUtils(context: Context) {
         return historyFileList
     }
 
-    fun getHistoryFileList(): List<FileListData> {
+    private fun readHistoryFileList(): List<FileListData> {
         var historyFileList: List<FileListData> = ArrayList<FileListData>()
         val fileList = sp?.getString("history_file_list", "")
         if (fileList != "") {
@@ -56,7 +78,7 @@ class SpUtils(context: Context) {
         return historyFileList
     }
 
-    fun getMemoList(): List<MemoListData> {
+    private fun readMemoList(): List<MemoListData> {
         var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
         val fileList = sp?.getString("memo_list", "")
         if (fileList != "") {
@@ -69,7 +91,7 @@ class SpUtils(context: Context) {
         return historyFileList
     }
 
-    fun getHistoryMemoList(): List<MemoListData> {
+    private fun readHistoryMemoList(): List<MemoListData> {
         var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
         val fileList = sp?.getString("history_memo_list", "")
         if (fileList != "") {
@@ -82,7 +104,7 @@ class SpUtils(context: Context) {
         return historyFileList
     }
 
-    fun getAlbumList(): List<AlbumListData> {
+    private fun readAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
         val list = sp?.getString("album_list", "")
         if (list != "") {
@@ -95,7 +117,7 @@ class SpUtils(context: Context) {
         return albumList
     }
 
-    fun getHistoryAlbumList(): List<AlbumListData> {
+    private fun readHistoryAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
         val list = sp?.getString("history_album_list", "")
         if (list != "") {
@@ -108,7 +130,7 @@ class SpUtils(context: Context) {
         return albumList
     }
 
-    fun getHistoryTextList(): List<HistoryTextListData> {
+    private fun readHistoryTextList(): List<HistoryTextListData> {
         var historyTextList: List<HistoryTextListData> = ArrayList<HistoryTextListData>()
         val list = sp?.getString("history_text_list", "")
         if (list != "") {
@@ -126,7 +148,7 @@ class SpUtils(context: Context) {
      * Int and getSpValue("k", 0L) reads a Long. A null default or an unlisted type throws
      * IllegalArgumentException.
      */
-    fun <T> getSpValue(key: String, defaultVal: T): T {
+    fun <T> getSpValue(key: String?, defaultVal: T): T {
         var res: T
         res = when (defaultVal) {
             is Boolean -> sp?.getBoolean(key, defaultVal as Boolean) as T
@@ -145,7 +167,7 @@ class SpUtils(context: Context) {
      *
      * @param <T> 必须为 sp支持的数据类型（Boolean, Float, String, Integer等）
      */
-    fun <T> putSpValue(key: String, value: T) {
+    fun <T> putSpValue(key: String?, value: T) {
         // apply updates memory at once and writes to disk in the background. An unsupported type
         // throws before apply, so nothing is stored.
         val editor = sp?.edit()
@@ -165,49 +187,49 @@ class SpUtils(context: Context) {
     /**
      * The whole list is replaced. An empty list is saved as "[]" and reads back as an empty list.
      */
-    fun setFileList(list: List<FileListData>) {
+    private fun writeFileList(list: List<FileListData>) {
         val editor = sp?.edit()
         val result = Gson().toJson(list)
         editor?.putString("file_list", result)
         editor?.apply()
     }
 
-    fun setHistoryFileList(list: List<FileListData>) {
+    private fun writeHistoryFileList(list: List<FileListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("history_file_list", result)
         editor?.apply()
     }
 
-    fun setMemoList(list: List<MemoListData>) {
+    private fun writeMemoList(list: List<MemoListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("memo_list", result)
         editor?.apply()
     }
 
-    fun setHistoryMemoList(list: List<MemoListData>) {
+    private fun writeHistoryMemoList(list: List<MemoListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("history_memo_list", result)
         editor?.apply()
     }
 
-    fun setAlbumList(list: List<AlbumListData>) {
+    private fun writeAlbumList(list: List<AlbumListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("album_list", result)
         editor?.apply()
     }
 
-    fun setHistoryAlbumList(list: List<AlbumListData>) {
+    private fun writeHistoryAlbumList(list: List<AlbumListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("history_album_list", result)
         editor?.apply()
     }
 
-    fun setHistoryTextList(list: List<HistoryTextListData>) {
+    private fun writeHistoryTextList(list: List<HistoryTextListData>) {
         val result = Gson().toJson(list)
         val editor = sp?.edit()
         editor?.putString("history_text_list", result)

@@ -38,7 +38,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
         valueAnimator?.cancel()
         ScreenOpenMemory.showScreenOpen(this,
             "Warm_Open",
-            object : OpenAdCallBack {
+            object : OpenAdCallBack() {
                 override fun successAd(mScreenOpenAd: ATSplashAd?) {
                     if (mScreenOpenAd != null) {
                         // When this is true, toMain skips the insert ad and finishes straight
@@ -63,7 +63,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
         // An insert ad is tried only when no open ad was shown, so the user gets at most one ad
         // from this screen.
         if (!showOpen) {
-            InsertMemory.showInsert(this, "Warm_Insert",object : CallBack {
+            InsertMemory.showInsert(this, "Warm_Insert",object : CallBack() {
                 override fun waitAdInsert(): Boolean {
                     return false
                 }

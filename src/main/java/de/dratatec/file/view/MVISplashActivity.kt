@@ -71,14 +71,14 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
         intent.putExtra("isShow", isShowOpen)
         startActivity(intent)
         FinishActivityManager.getManager().finishActivity(MVISplashActivity::class.java)
-        AdMobUtil.setBack(true)
+        AdMobUtil.isBack = true
 
     }
 
     private fun show() {
         ScreenOpenMemory.showScreenOpen(this,
              "Cold_Open",
-            object : OpenAdCallBack {
+            object : OpenAdCallBack() {
                 override fun successAd(mScreenOpenAd: ATSplashAd?) {
                     Log.d("开屏广告","successAd:${mScreenOpenAd} ")
 
@@ -119,7 +119,7 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
                 InsertMemory.showInsert(
                     this,
                     "Cold_Insert",
-                    object : CallBack {
+                    object : CallBack() {
                         override fun isAdInsert(z: Boolean) {
                             isShowOpen = z
                             goToAc()
@@ -172,7 +172,7 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
                 val gson = Gson()
                 val type = object : TypeToken<AdListData>() {}.type
                 val adListData = gson.fromJson<AdListData>(json, type)
-                AdListCache.setAdList(adListData)
+                AdListCache.adList = adListData
             }
         }
 
@@ -186,7 +186,7 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
                         val gson = Gson()
                         val type = object : TypeToken<AdListData>() {}.type
                         val adListData = gson.fromJson<AdListData>(json, type)
-                        AdListCache.setAdList(adListData)
+                        AdListCache.adList = adListData
                     }
                 }
             }

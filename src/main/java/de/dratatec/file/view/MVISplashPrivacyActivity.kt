@@ -40,7 +40,7 @@ class MVISplashPrivacyActivity : BaseMVIActivity<SplashPriavcyActivityBinding>(S
                     InsertMemory.showInsert(
                         this,
                         "Cold_Insert",
-                        object : CallBack {
+                        object : CallBack() {
                             override fun isAdInsert(show: Boolean) {
                                 //去main
                                 val intent = Intent(this@MVISplashPrivacyActivity, HomeMVIActivity::class.java)
@@ -74,7 +74,7 @@ class MVISplashPrivacyActivity : BaseMVIActivity<SplashPriavcyActivityBinding>(S
 
                 // This runs as soon as showInsert returns, so it can come before the ad callback
                 // fires.
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
         }
     }

@@ -31,7 +31,7 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
      */
     private fun getMemoPos(): MemoListData? {
         for (i in memoListData.indices) {
-            if (memoListData[i].getChoose()) {
+            if (memoListData[i].choose) {
                 return memoListData[i]
             }
         }
@@ -40,7 +40,7 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
 
     private fun isChoose(): Boolean {
         for (i in memoListData.indices) {
-            if (memoListData[i].getChoose()) {
+            if (memoListData[i].choose) {
                 return true
             }
         }
@@ -56,10 +56,10 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
                 // Only one item stays chosen. All items are cleared, then the tapped one is set.
                 mPos = pos
                 for (i in fileList.indices) {
-                    fileList[i].setChoose(false)
+                    fileList[i].choose = false
                 }
-                fileList[pos].setChoose(true)
-                viewBinding?.memoText?.text = fileList[pos].getText()
+                fileList[pos].choose = true
+                viewBinding?.memoText?.text = fileList[pos].text
                 memoListAdapter?.notifyDataSetChanged()
             }
 
@@ -108,8 +108,8 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
                         // When refresh is enabled, the ad reloads after refreshTime ms (5000 if
                         // none is set). onFinish calls showNative again, so this loops until
                         // onPause cancels the timer.
-                        if (AdListCache.getAdList()?.isRefreshTime == true) {
-                            val refreshTime = AdListCache.getAdList()?.getRefreshTime() ?: 5000L
+                        if (AdListCache.adList?.isRefreshTime == true) {
+                            val refreshTime = AdListCache.adList?.refreshTime ?: 5000L
                             mCountDownTimer = object :
                                 CountDownTimer(refreshTime, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
@@ -151,21 +151,21 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
         when (v?.id) {
             viewBinding?.back?.id -> {
                 finish()
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
             viewBinding?.add?.id -> {
                 startActivity(Intent(this@MemoActivity, CreateMemorandumActivity::class.java))
             }
             viewBinding?.memoEdit?.id -> {
                 for (i in memoListData.indices) {
-                    memoListData[i].setChoose(false)
+                    memoListData[i].choose = false
                 }
                 // memoEdit is hidden when the list is empty, so this click only arrives with at
-                // least one memo. mPos comes from the last item tap and defaults to 0.
-                memoListData[mPos].setChoose(true)
+                // least one memo. mPos is the shown memo, set on resume and by each item tap.
+                memoListData[mPos].choose = true
                 // The selection is saved first so the editor can read the list back along with
                 // "pos".
-                SpUtils(this).setMemoList(memoListData)
+                SpUtils(this).memoList = memoListData
                 val intent = Intent(this, CreateMemorandumActivity::class.java)
                 intent.putExtra("clickItem", true)
                 intent.putExtra("pos", mPos)
@@ -188,12 +188,12 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
         // either flag is set. Both flags are cleared, so later resumes skip the reload unless
         // something sets a flag again.
         if (!intent.getBooleanExtra("isShowBanner", false) || ScreenOpenMemory.isShowBanner ||
-            AdMobUtil.isBack()) {
-            AdMobUtil.setBack(false)
+            AdMobUtil.isBack) {
+            AdMobUtil.isBack = false
             ScreenOpenMemory.isShowBanner = false
             showNative()
         }
-        val memoList = SpUtils(this@MemoActivity).getMemoList()
+        val memoList = SpUtils(this@MemoActivity).memoList
         if (memoList != null) {
             // If nothing is stored, the list already in memory is kept.
             memoListData = memoList
@@ -206,10 +206,11 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
             viewBinding?.memoText?.visibility = View.VISIBLE
             // When no memo is chosen, the first one is chosen so memoText always shows something.
             if (!isChoose()) {
-                memoListData[0].setChoose(true)
+                memoListData[0].choose = true
             }
             val memoPos = getMemoPos()
-            viewBinding?.memoText?.text = memoPos?.getText()
+            viewBinding?.memoText?.text = memoPos?.text
+            mPos = memoListData.indexOf(memoPos)
         } else {
             viewBinding?.lin?.visibility = View.VISIBLE
             viewBinding?.view11?.visibility = View.INVISIBLE

@@ -64,8 +64,8 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                 Log.d("原生广告", "showNativeAd: $nativeAd")
                 if (nativeAd != null) {
                     // Set for each shown ad and cleared on the first click.
-                    NativeMemory.setAddClick(true)
-                    getViewBinding()?.adFrameLayout?.visibility = View.VISIBLE
+                    NativeMemory.isAddClick = true
+                    viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // The previous ad is destroyed before it is replaced, so only one native ad is
                     // held at a time.
                     if (mNativeAd != null) {
@@ -73,19 +73,19 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                     }
                     mNativeAd = nativeAd
                     mNativeAd?.let {
-                        getViewBinding()?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { it1 ->
                             AdMobUtil.nativeSuccess(
                                 this@SuccessActivity,
                                 it1, it
                             )
                         }
                     }
-                    if (AdListCache.getAdList()?.isRefreshTime() == true) {
+                    if (AdListCache.adList?.isRefreshTime == true) {
                         // When refresh is enabled, the next ad load is scheduled after refreshTime
                         // milliseconds, or 5000 when it is missing; each shown ad starts a new
                         // cycle, so a 30000 value reloads every 30 seconds. Ticks are unused.
                         mCountDownTimer = object :
-                            CountDownTimer(AdListCache.getAdList()?.refreshTime ?: 5000L, 1000L) {
+                            CountDownTimer(AdListCache.adList?.refreshTime ?: 5000L, 1000L) {
                             override fun onTick(millisUntilFinished: Long) {
                             }
 
@@ -98,13 +98,13 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
 
 
                 } else {
-                    getViewBinding()?.adFrameLayout?.visibility = View.GONE
+                    viewBinding?.adFrameLayout?.visibility = View.GONE
                 }
             }
 
             override fun clickAdNative() {
-                if (NativeMemory.isAddClick()) {
-                    NativeMemory.setAddClick(false)
+                if (NativeMemory.isAddClick) {
+                    NativeMemory.isAddClick = false
                 }
             }
 
@@ -129,51 +129,51 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
         when (successText) {
             "memo" -> {
                 successMemo = intent.getStringExtra("success_memo")
-                getViewBinding()?.successText?.text =
+                viewBinding?.successText?.text =
                     getString(R.string.memo_success_tv_1)
 
             }
 
             "file" -> {
                 pdfPath = intent.getStringExtra("pdfpath")
-                getViewBinding()?.successText?.text =
+                viewBinding?.successText?.text =
                     getString(R.string.memo_success_tv_3)
 
             }
 
             "album" -> {
                 albumPath = intent.getStringExtra("path")
-                getViewBinding()?.successText?.text =
+                viewBinding?.successText?.text =
                     getString(R.string.memo_success_tv_2)
             }
         }
     }
 
     override fun initView() {
-        getViewBinding()?.back?.setOnClickListener(this)
-        getViewBinding()?.successClickOne?.setOnClickListener(this)
-        getViewBinding()?.successClickTwo?.setOnClickListener(this)
+        viewBinding?.back?.setOnClickListener(this)
+        viewBinding?.successClickOne?.setOnClickListener(this)
+        viewBinding?.successClickTwo?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         // If the binding is null, every branch id is null, so no click matches.
         when (v?.id) {
 
-            getViewBinding()?.back?.id -> {
+            viewBinding?.back?.id -> {
                 finish()
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
 
-            getViewBinding()?.successClickOne?.id -> {
+            viewBinding?.successClickOne?.id -> {
                 when (successText) {
                     "memo", "file", "album" -> {
                         finish()
-                        AdMobUtil.setBack(true)
+                        AdMobUtil.isBack = true
                     }
                 }
             }
 
-            getViewBinding()?.successClickTwo?.id -> {
+            viewBinding?.successClickTwo?.id -> {
                 when (successText) {
                     "memo" -> {
 
@@ -209,7 +209,7 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                             )
 
                         }
-
+                        shareIntent.setDataAndType(tempUri, "application/pdf")
 
                         // API 33 and above take the ResolveInfoFlags overload; older versions need
                         // the deprecated int overload.
@@ -231,7 +231,7 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                             //授权
                             //读写权限：Read，Write
                             grantUriPermission(
-                                BaseApplication().getContext()?.packageName,
+                                info.activityInfo.packageName,
                                 tempUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             )
@@ -241,9 +241,10 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
 
                     "album" -> {
                         val intent = Intent(Intent.ACTION_SEND)
-                        // albumPath is parsed as a Uri string, not converted from a file path; a
-                        // null path sends a null stream extra.
-                        intent.putExtra(Intent.EXTRA_STREAM, albumPath?.let { Uri.parse(it) })
+                        // albumPath is shared through the FileProvider with a read grant; a null
+                        // path sends a null stream extra.
+                        intent.putExtra(Intent.EXTRA_STREAM, albumPath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) })
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.type = "image/*"
                         startActivity(Intent.createChooser(intent, "share"))
                     }
@@ -266,8 +267,8 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
         // The ad shows at once unless the launch asked to wait for a banner; it then waits until a
         // banner was shown, the back flag is set, or the showBanner5 event arrives.
         if (!intent.getBooleanExtra("isShowBanner", false)
-            || ScreenOpenMemory.isShowBanner()
-            || AdMobUtil.isBack()
+            || ScreenOpenMemory.isShowBanner
+            || AdMobUtil.isBack
         ) {
             showNative()
         }

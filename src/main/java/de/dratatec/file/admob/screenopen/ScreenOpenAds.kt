@@ -62,6 +62,7 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
                 override fun onAdLoaded(isTimeOut: Boolean) {
                     ClassicFileUtils.lod_d("广告", "开屏广告加载成功$isTimeOut")
                     mScreenOpenLoading = false
+                    mScreenOpenAdTime = System.currentTimeMillis()
                     // A load that finishes after the timeout is not shown, because onAdLoadTimeout
                     // already answered the callback.
                     if (!isTimeOut) {

@@ -32,10 +32,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Set through setBack and read through isBack; nothing in this object reads it itself.
+ * isBack is set and read by the screens; nothing in this object reads it itself.
  */
 object AdMobUtil {
-    private var isBack = false
+    var isBack = false
 
     const val OPEN_ADS_ID = "YOUR_ADMOB_OPEN_AD_UNIT_ID"
     const val INSERT_ADS_ID = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"
@@ -285,12 +285,6 @@ object AdMobUtil {
             else -> ""
         }
     }
-
-    fun setBack(isBack: Boolean) {
-        this.isBack = isBack
-    }
-
-    fun isBack() = isBack
 
     @SuppressLint("MissingInflatedId", "InflateParams")
     fun nativeShow(context: Context, adFrameLayout: FrameLayout, mNativeAd: NativeAd) {

@@ -74,7 +74,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     private var stringExtra: String? = null
 
     private fun openSystemImageChooser(requestCode: Int) {
-        RewardMemory.setPhoto(true)
+        RewardMemory.isPhoto = true
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
         // Only the File screen accepts several images, because it passes the whole list on to
@@ -103,7 +103,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 Intent(
                                     this@FileAndAlbumActivity,
                                     CameraLookAlbumImageActivity::class.java
-                                ).putExtra("isEnter",true).putExtra("pos",pos)
+                                ).putExtra("isEnter",true).putExtra("pos",SpUtils(this@FileAndAlbumActivity).albumList.indexOfFirst { it.imagePath == albumList[pos].imagePath })
                             )
                         }
 
@@ -200,7 +200,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 Intent(
                                     this@FileAndAlbumActivity,
                                     FileDetailsActivity::class.java
-                                ).putExtra("pos",pos)
+                                ).putExtra("pos",SpUtils(this@FileAndAlbumActivity).fileList.indexOfFirst { it.pdfpath == fileList[pos].pdfpath })
                             )
                         }
 
@@ -254,17 +254,6 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     private var mNativeAd: NativeAd? = null
     private var mRefreshTime: Long = 0
 
-    /**
-     * Counts down in 1000 ms ticks over millisInFuture. Both callbacks are empty, so starting it
-     * has no visible effect.
-     */
-    private class AdRefreshTimer(var activity: FileAndAlbumActivity,millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
-        override fun onTick(millisUntilFinished: Long) {
-        }
-
-        override fun onFinish() {
-        }
-    }
     private var mCountDownTimer: CountDownTimer? = null
 
     fun showNative() {
@@ -272,8 +261,8 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             override fun clickAdNative() {
                 // showNativeAd sets this flag on each display, and the first click on the ad
                 // clears it.
-                if (NativeMemory.isAddClick()) {
-                    NativeMemory.setAddClick(false)
+                if (NativeMemory.isAddClick) {
+                    NativeMemory.isAddClick = false
                 }
             }
 
@@ -284,7 +273,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
 
             override fun showNativeAd(nativeAd: NativeAd?) {
                 if (nativeAd != null) {
-                    NativeMemory.setAddClick(true)
+                    NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // The previous ad is destroyed before it is replaced, so only one NativeAd is
                     // held at a time.
@@ -297,9 +286,9 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     }
                     // The refresh period comes from the cached ad config and defaults to 5000 ms.
                     // onPause cancels the timer.
-                    if (AdListCache.getAdList()?.isRefreshTime == true) {
+                    if (AdListCache.adList?.isRefreshTime == true) {
                         mCountDownTimer =
-                            AdRefreshTimer(this@FileAndAlbumActivity, AdListCache.getAdList()?.refreshTime ?: 5000L).start()
+                            NativeAdCountDownTimer(this@FileAndAlbumActivity, AdListCache.adList?.refreshTime ?: 5000L).start()
                     }
                 } else {
                     viewBinding?.adFrameLayout?.visibility = View.GONE
@@ -523,7 +512,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
 
                     })
                     deleteDialog.show()
-                }else{
+                }else if (albumList.any { it.choose } || textList.any { it.choose } || fileList.any { it.choose }) {
                     when(stringExtra){
                         "Picture"->{
                             // Counting down, the last match wins, so mPos ends on the lowest
@@ -534,10 +523,11 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 }
                             }
                             val intent = Intent(Intent.ACTION_SEND)
-                            // The stored imagePath is parsed as a URI string, so it must already
-                            // be in URI form, not a bare file path.
-                            val uri: Uri? = albumList!![mPos].imagePath?.let { Uri.parse(it) }
+                            // The stored image file is shared through the FileProvider with a read
+                            // grant.
+                            val uri: Uri? = albumList!![mPos].imagePath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) }
                             intent.putExtra(Intent.EXTRA_STREAM, uri)
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             intent.type = "image/*"
                             startActivity(Intent.createChooser(intent, "share"))
                             albumListAdapter?.setChoose(false)
@@ -573,6 +563,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 BaseApplication().getContext()?.packageName.toString() + ".FileProvider",
                                 File(fileList!!.get(mPos).pdfpath.toString())
                             )
+                            intent.setDataAndType(uri, "application/pdf")
                             // API 33 added the ResolveInfoFlags overload, and the int-flag
                             // overload is deprecated from that level on.
                             val resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -589,7 +580,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             if (resolveInfos != null) {
                                 for (info in resolveInfos) {
                                     this@FileAndAlbumActivity.grantUriPermission(
-                                        BaseApplication().getContext()?.packageName,
+                                        info.activityInfo.packageName,
                                         uri,
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                                     )
@@ -734,7 +725,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         finish()
                         // The back flag is read and cleared in onResume, where it forces the
                         // native ad to be shown again.
-                        AdMobUtil.setBack(true)
+                        AdMobUtil.isBack = true
                     }else{
                         if (v?.id == viewBinding?.add?.id||v?.id == viewBinding?.view?.id) {
                             showIsDialog()
@@ -807,10 +798,10 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             RESULT_OK -> {
                 when (requestCode) {
                     1000 -> {
-                        // Nothing happens unless the result carries clipData. mImageList is
+                        // Nothing happens unless the result carries clipData or data. mImageList is
                         // cleared on each result so earlier picks do not leak into the next
                         // launch.
-                        if (data?.clipData != null) {
+                        if (data?.clipData != null || data?.data != null) {
                             mImageList.clear()
                             val count = data.clipData?.itemCount ?: 0
                             if (count > 1) {
@@ -826,7 +817,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             } else {
                                 // With one item, the path comes from data.data and is also kept in
                                 // mPath, which toGoResult uses outside the File screen.
-                                val fileUri: Uri? = data.data
+                                val fileUri: Uri? = data.data ?: data.clipData?.getItemAt(0)?.uri
                                 mPath = fileUri?.let { SaveUtils.getPathFromUri(this, it) }
                                 if (mPath != null) {
                                     mImageList.add(mPath!!)
@@ -843,7 +834,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The hardware back key sets the same flag as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AdMobUtil.setBack(true)
+            AdMobUtil.isBack = true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -890,9 +881,9 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
         super.onResume()
         // Shows the native ad on a launch without isShowBanner, or when the splash-banner or back
         // flag is set. Both flags are cleared here, so each one triggers a single refresh.
-        if (!intent.getBooleanExtra("isShowBanner", false)||ScreenOpenMemory.isShowBanner()||AdMobUtil.isBack()){
-            AdMobUtil.setBack(false)
-            ScreenOpenMemory.setShowBanner(false)
+        if (!intent.getBooleanExtra("isShowBanner", false)||ScreenOpenMemory.isShowBanner||AdMobUtil.isBack){
+            AdMobUtil.isBack = false
+            ScreenOpenMemory.isShowBanner = false
             showNative()
         }
         // The list is reloaded from storage on every resume, so changes made in the detail screens

@@ -61,15 +61,15 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             override fun clickAdNative() {
                 // The flag is set when an ad is shown and cleared on the first click, so it is
                 // true only between showing an ad and its first click.
-                if (NativeMemory.isAddClick()) {
-                    NativeMemory.setAddClick(false)
+                if (NativeMemory.isAddClick) {
+                    NativeMemory.isAddClick = false
                 }
             }
 
             override fun loadAdNative() {}
             override fun showNativeAd(ad: NativeAd?) {
                 if (ad != null) {
-                    NativeMemory.setAddClick(true)
+                    NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // The previous ad is destroyed before being replaced, so at most one NativeAd
                     // is held at a time.
@@ -208,8 +208,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                         "Example.1",
                                         st,
                                         list,
-                                        isSelect = false,
-                                        isMore = false
+                                        choose = false,
+                                        isDelete = false
                                     )
                                 )
                             }
@@ -569,8 +569,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         super.onResume()
         // Both flags are cleared before loading, so a later resume does not reload the ad unless
         // one of them is set again.
-        if (ScreenOpenMemory.isShowBanner() || AdMobUtil.isBack) {
-            ScreenOpenMemory.setShowBanner(false)
+        if (ScreenOpenMemory.isShowBanner || AdMobUtil.isBack) {
+            ScreenOpenMemory.isShowBanner = false
             AdMobUtil.isBack = false
             showNativeAd()
         }

@@ -160,12 +160,10 @@ class HomeMVIFragment :
                                     // persisted. The history list, now holding the removed
                                     // entries, is saved after it.
                                     fileListAdapter?.setData(fileList)
-                                    activity?.let { SpUtils(it).setFileList(fileList) }
+                                    activity?.let { SpUtils(it).fileList = fileList }
                                     if (activity != null && historyFileList != null) {
                                         activity?.let {
-                                            SpUtils(it).setHistoryFileList(
-                                                historyFileList
-                                            )
+                                            SpUtils(it).historyFileList = historyFileList
                                         }
                                     }
                                     // Once the last item is gone, the empty-state placeholder
@@ -209,12 +207,10 @@ class HomeMVIFragment :
                                         }
                                     }
                                     albumListAdapter?.setData(albumList)
-                                    activity?.let { SpUtils(it).setAlbumList(albumList) }
+                                    activity?.let { SpUtils(it).albumList = albumList }
                                     if (activity != null && historyAlbumList != null) {
                                         activity?.let {
-                                            SpUtils(it).setHistoryAlbumList(
-                                                historyAlbumList
-                                            )
+                                            SpUtils(it).historyAlbumList = historyAlbumList
                                         }
                                     }
                                     if (albumList.size <= 0) {
@@ -245,8 +241,8 @@ class HomeMVIFragment :
                                         }
                                     }
                                     textListAdapter?.setData(textList)
-                                    activity?.let { SpUtils(it).setHistoryTextList(textList) }
-                                    activity?.let { SpUtils(it).setHistoryTextList(textList) }
+                                    activity?.let { SpUtils(it).historyTextList = textList }
+                                    activity?.let { SpUtils(it).historyTextList = textList }
                                     if (textList.size <= 0) {
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
@@ -271,14 +267,14 @@ class HomeMVIFragment :
                 } else {
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
-                            // Scanning downward leaves mPos at the lowest chosen index. If nothing
-                            // is chosen, mPos keeps its earlier value, and fileList[mPos] below
-                            // indexes with it.
+                            // Scanning downward leaves mPos at the lowest chosen index. With
+                            // nothing chosen, the button does nothing.
                             for (i in fileList.size - 1 downTo 0) {
                                 if (fileList[i].choose) {
                                     mPos = i
                                 }
                             }
+                            if (fileList.none { it.choose }) return
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.addCategory(Intent.CATEGORY_DEFAULT)
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -296,6 +292,7 @@ class HomeMVIFragment :
                                     File(fileList[mPos].pdfpath)
                                 )
                             }
+                            intent.setDataAndType(uri, "application/pdf")
                             var resInfo: List<ResolveInfo>? = null
                             // From API 33 the ResolveInfoFlags overload is used, because the int
                             // overload is deprecated there.
@@ -315,7 +312,7 @@ class HomeMVIFragment :
                                 for (resolveInfo in resInfo) {
                                     activity?.let {
                                         it.grantUriPermission(
-                                            BaseApplication().getContext()?.packageName,
+                                            resolveInfo.activityInfo.packageName,
                                             uri,
                                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         )
@@ -335,13 +332,19 @@ class HomeMVIFragment :
                                     mPos = i
                                 }
                             }
+                            if (albumList.none { it.choose }) return
                             val intent = Intent(Intent.ACTION_SEND)
                             var uri: Uri? = null
                             // A null imagePath leaves the stream extra null.
                             if(albumList[mPos].imagePath != null){
-                                uri = Uri.parse(albumList[mPos].imagePath)
+                                uri = FileProvider.getUriForFile(
+                                    requireContext(),
+                                    BaseApplication().getContext()?.packageName + ".FileProvider",
+                                    File(albumList[mPos].imagePath)
+                                )
                             }
                             intent.putExtra(Intent.EXTRA_STREAM, uri)
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             intent.type = "image/*"
                             // createChooser shows the app picker each time instead of using a
                             // remembered default.
@@ -356,8 +359,9 @@ class HomeMVIFragment :
                                     mPos = i
                                 }
                             }
+                            if (textList.none { it.choose }) return
                             val intent = Intent(Intent.ACTION_SEND)
-                            intent.putExtra(Intent.EXTRA_STREAM, textList[mPos].title)
+                            intent.putExtra(Intent.EXTRA_TEXT, textList[mPos].title)
                             intent.type = "text/plain"
                             startActivity(Intent.createChooser(intent, "share"))
                             textListAdapter?.setChoose(false)
@@ -564,15 +568,16 @@ class HomeMVIFragment :
                         override fun click(fileList: MutableList<FileListData>, pos: Int) {
                             clickCount++
                             val intent = Intent(activity, FileDetailsActivity::class.java)
-                            intent.putExtra("pos", pos)
+                            intent.putExtra("pos", SpUtils(requireContext()).fileList.indexOfFirst { it.pdfpath == fileList[pos].pdfpath })
                             activity?.let {
                                 // The detail screen is started from the callback rather than
                                 // directly, so it opens only when showInsert invokes that
                                 // callback.
                                 InsertMemory.showInsert(
                                     it,
-                                    "History_Details_Insert"
-                                ) { startActivity(intent) }
+                                    "History_Details_Insert",
+                                    SetSelected3ClickCallBack(this@HomeMVIFragment, intent)
+                                )
                             }
                         }
 
@@ -619,13 +624,14 @@ class HomeMVIFragment :
                                 )
                             }
                             intent?.putExtra("isEnter", true)
-                            intent?.putExtra("pos", pos)
+                            intent?.putExtra("pos", SpUtils(requireContext()).albumList.indexOfFirst { it.imagePath == albumList[pos].imagePath })
 
                             activity?.let {
                                 InsertMemory.showInsert(
                                     it,
-                                    "History_Details_Insert"
-                                ) { startActivity(intent) }
+                                    "History_Details_Insert",
+                                    SetSelected6ClickCallBack(this@HomeMVIFragment, intent!!)
+                                )
                             }
                         }
 
@@ -673,8 +679,9 @@ class HomeMVIFragment :
                             activity?.let {
                                 InsertMemory.showInsert(
                                     it,
-                                    "History_Details_Insert"
-                                ) { startActivity(intent) }
+                                    "History_Details_Insert",
+                                    SetSelected9ClickDetailsCallBack(this@HomeMVIFragment, intent)
+                                )
                             }
                         }
 

@@ -44,8 +44,10 @@ class MemorandumMVIFragment :
             override fun click(fileList: MutableList<MemoListData>, pos: Int) {
                 val intent = activity?.let { Intent(it, CreateMemorandumActivity::class.java) }
                 intent?.putExtra("clickItem", true)
-                // pos is the index in the list as currently sorted.
-                intent?.putExtra("pos",  pos)
+                // pos is the index in the list as currently sorted; the editor gets the stored index.
+                intent?.putExtra("pos",  SpUtils(requireContext()).memoList.indexOfFirst {
+                    it.name == fileList[pos].name && it.time == fileList[pos].time && it.text == fileList[pos].text
+                })
                 startActivity(intent)
             }
 
@@ -113,7 +115,7 @@ class MemorandumMVIFragment :
                                setListener(object : DeleteListener {
                                    override fun setListener() {
                                        // Chosen memos are moved into the deletion history
-                                       val historyMemoList = activity?.let { SpUtils(it).getHistoryMemoList() }
+                                       val historyMemoList = activity?.let { SpUtils(it).historyMemoList }
                                        if (memoListData.size > 0) {
                                            // Walks from the end so that removeAt(i) only shifts
                                            // items already visited. With three memos, removing
@@ -135,11 +137,11 @@ class MemorandumMVIFragment :
                                            }
                                        }
                                        memoListAdapter?.setData(memoListData)
-                                       activity?.let { SpUtils(it).setMemoList(memoListData) }
+                                       activity?.let { SpUtils(it).memoList = memoListData }
                                        // History is written back only if it could be read, which
                                        // needs an attached activity.
                                        if (historyMemoList != null) {
-                                           activity?.let { SpUtils(it).setHistoryMemoList(historyMemoList) }
+                                           activity?.let { SpUtils(it).historyMemoList = historyMemoList }
                                        }
                                        // Once the last memo is gone, the empty placeholder returns
                                        // and the selection buttons are hidden.
@@ -247,13 +249,12 @@ class MemorandumMVIFragment :
         super.onResume()
         // Reloads the saved list on every resume. With no attached activity, the list already held
         // is kept.
-        memoListData = activity?.let { SpUtils(it).getMemoList() } ?: memoListData
+        memoListData = activity?.let { SpUtils(it).memoList } ?: memoListData
         Log.e("TAG", "onResume: "+memoListData.size )
+        // A fresh adapter is bound to the reloaded list, so an empty list also clears the grid.
+        setData()
         if (memoListData.size >0){
             viewBinding?.lin?.visibility = View.GONE
-            // A fresh adapter is bound to the reloaded list only when it has items. An empty list
-            // just shows the placeholder and leaves the current adapter in place.
-            setData()
         }else{
             viewBinding?.lin?.visibility = View.VISIBLE
         }

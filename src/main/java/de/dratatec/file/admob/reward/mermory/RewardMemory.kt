@@ -17,11 +17,11 @@ object RewardMemory {
      * shown only when isLoadFalse is true.
      */
     fun showReward(activity: Activity, callback: CallBack) {
-        if (rewardMemory["REWARD_MEMORY"] == null || rewardMemory["REWARD_MEMORY"] != null && !rewardMemory["REWARD_MEMORY"]!!.isLoadFalse
+        if (rewardMemory["REWARD_MEMORY"] == null || rewardMemory["REWARD_MEMORY"] != null && !rewardMemory["REWARD_MEMORY"]!!.isLoadFalse()
         ) {
             rewardMemory["REWARD_MEMORY"] = RewardAds(activity)
         }
-        if (rewardMemory["REWARD_MEMORY"] != null && rewardMemory["REWARD_MEMORY"]!!.isLoadFalse) {
+        if (rewardMemory["REWARD_MEMORY"] != null && rewardMemory["REWARD_MEMORY"]!!.isLoadFalse()) {
             rewardMemory["REWARD_MEMORY"]!!.show(activity, callback)
         }
     }

@@ -21,8 +21,8 @@ class RecycleViewTypeAdapter(
      */
     public override fun convert(helper: BaseViewHolder, item: RecycleTypeData?) {
         if (item?.image != null) {
-            // The go view is only made visible here, never hidden, so a recycled holder keeps
-            // whatever state it had.
+            // The go view is shown here and hidden again on rows without an image, so a
+            // recycled holder does not keep another row's arrow or picture.
             if (b) {
                 (helper.getView<View>(R.id.go) as ImageView).visibility =
                     View.VISIBLE
@@ -33,12 +33,14 @@ class RecycleViewTypeAdapter(
             image.visibility = View.VISIBLE
             helper.setText(R.id.name, item?.name)
             image.setImageResource(item?.image!!)
+            helper.getView<View>(R.id.view10).setBackgroundResource(if (b) item.viewBg_linear else item.viewBg_grid)
         } else {
             val name = helper.getView<View>(R.id.name) as TextView
             val image = helper.getView<View>(R.id.image) as ImageView
             // INVISIBLE rather than GONE, so the cell keeps its size.
             name.visibility = View.INVISIBLE
             image.visibility = View.INVISIBLE
+            if (b) helper.getView<View>(R.id.go).visibility = View.INVISIBLE
             if (b) {
                 helper.getView<View>(R.id.view10)
                     .setBackgroundResource(item?.viewBg_linear ?: return)

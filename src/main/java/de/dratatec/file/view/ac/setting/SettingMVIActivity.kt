@@ -29,7 +29,7 @@ class SettingMVIActivity : BaseMVIActivity<SettingMviActivityBinding>(SettingMVI
             viewBinding?.mviSettingBack?.id->{
                 // finish() only schedules the close, so the flag below is still set.
                 finish()
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
             viewBinding?.settingShare?.id->{
                 val intent = Intent(Intent.ACTION_SEND)

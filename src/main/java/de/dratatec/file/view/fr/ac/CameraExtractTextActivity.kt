@@ -78,7 +78,7 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(V
         // Retake and back both just close this screen; the back flag is then set on AdMobUtil.
         if(view?.id==viewBinding?.reTake?.id||view?.id==viewBinding?.back?.id){
             finish()
-            AdMobUtil.setBack(true)
+            AdMobUtil.isBack = true
         }else if(view?.id==viewBinding?.textView9?.id){
             val loadingDialog = LoadingDialog(this)
             loadingDialog.show()
@@ -97,6 +97,7 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(V
                         }
                     })
                 }else{
+                    loadingDialog.dis()
                     Toast.makeText(this,"Text not recognized,please re-identify",Toast.LENGTH_SHORT).show()
                 }
 
@@ -124,7 +125,7 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(V
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            AdMobUtil.setBack(true)
+            AdMobUtil.isBack = true
         }
         // Only sets the flag, and still passes the key on so normal back handling runs.
         return super.onKeyDown(keyCode, event)

@@ -54,7 +54,7 @@ class CameraExtractTextResultActivity :
      * onPause breaks the chain.
      */
     fun showNative() {
-        NativeMemory.showNativeAd(this, object : NativeCallback() {
+        NativeMemory.showNativeAd(this, object : NativeCallback {
             override fun isShowNativeAd(): Boolean {
                 return !isFinishing
             }

@@ -113,9 +113,9 @@ class CameraLookAlbumImageActivity :
                     // Refresh loop: when the timer finishes, showNative runs again and may start a
                     // new timer. It falls back to 5000 ms when no refreshTime is set, and the 1000
                     // ms ticks do nothing.
-                    if (AdListCache.getAdList()?.isRefreshTime == true) {
+                    if (AdListCache.adList?.isRefreshTime == true) {
                         mCountDownTimer =
-                            object : CountDownTimer(AdListCache.getAdList()?.refreshTime ?: 5000L, 1000) {
+                            object : CountDownTimer(AdListCache.adList?.refreshTime ?: 5000L, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
 
                                 }
@@ -459,25 +459,25 @@ class CameraLookAlbumImageActivity :
 
         floats.clear()
         mList.clear()
-        floats.add(BeautyUtil.getColormatrix13())
-        floats.add(BeautyUtil.getColormatrix())
-        floats.add(BeautyUtil.getColormatrix1())
-        floats.add(BeautyUtil.getColormatrix2())
-        floats.add(BeautyUtil.getColormatrix3())
-        floats.add(BeautyUtil.getColormatrix4())
-        floats.add(BeautyUtil.getColormatrix5())
-        floats.add(BeautyUtil.getColormatrix6())
-        floats.add(BeautyUtil.getColormatrix7())
-        floats.add(BeautyUtil.getColormatrix8())
-        floats.add(BeautyUtil.getColormatrix9())
-        floats.add(BeautyUtil.getColormatrix10())
-        floats.add(BeautyUtil.getColormatrix11())
-        floats.add(BeautyUtil.getColormatrix12())
-        floats.add(BeautyUtil.getColormatrix14())
-        floats.add(BeautyUtil.getColormatrix15())
-        floats.add(BeautyUtil.getColormatrix16())
-        floats.add(BeautyUtil.getColormatrix17())
-        floats.add(BeautyUtil.getColormatrix18())
+        floats.add(BeautyUtil.colormatrix13)
+        floats.add(BeautyUtil.colormatrix)
+        floats.add(BeautyUtil.colormatrix1)
+        floats.add(BeautyUtil.colormatrix2)
+        floats.add(BeautyUtil.colormatrix3)
+        floats.add(BeautyUtil.colormatrix4)
+        floats.add(BeautyUtil.colormatrix5)
+        floats.add(BeautyUtil.colormatrix6)
+        floats.add(BeautyUtil.colormatrix7)
+        floats.add(BeautyUtil.colormatrix8)
+        floats.add(BeautyUtil.colormatrix9)
+        floats.add(BeautyUtil.colormatrix10)
+        floats.add(BeautyUtil.colormatrix11)
+        floats.add(BeautyUtil.colormatrix12)
+        floats.add(BeautyUtil.colormatrix14)
+        floats.add(BeautyUtil.colormatrix15)
+        floats.add(BeautyUtil.colormatrix16)
+        floats.add(BeautyUtil.colormatrix17)
+        floats.add(BeautyUtil.colormatrix18)
         // One full-size filtered copy of the currently shown image per matrix, in list order. If
         // the view has no drawable, mList stays empty and the list shows nothing.
         for (j in 0 until floats.size) {

@@ -87,13 +87,13 @@ class CameraLookFileImageActivity :
             }
 
             override fun clickAdNative() {
-                if (NativeMemory.isAddClick()) NativeMemory.setAddClick(false)
+                if (NativeMemory.isAddClick) NativeMemory.isAddClick = false
             }
 
             override fun showNativeAd(nativeAd: NativeAd?) {
                 if (nativeAd != null) {
                     // This flag is set on each shown ad and cleared by clickAdNative.
-                    NativeMemory.setAddClick(true)
+                    NativeMemory.isAddClick = true
                     //显示在布局中
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // Destroys the previous ad before replacing it, so only one native ad is held
@@ -111,7 +111,7 @@ class CameraLookFileImageActivity :
                     // Reloads the native ad once the refresh time runs out, falling back to 5000
                     // ms; each successful load starts a new timer, so this repeats until onPause
                     // cancels it.
-                    if (AdListCache.adList != null && AdListCache.adList!!.isRefreshTime()) {
+                    if (AdListCache.adList != null && AdListCache.adList!!.isRefreshTime) {
                         mCountDownTimer = object : CountDownTimer(
                             if (AdListCache.adList != null) AdListCache.adList!!.refreshTime
                             else 5000, 1000
@@ -226,7 +226,7 @@ class CameraLookFileImageActivity :
                 finish()
                 // Sets the back flag that onResume reads to decide whether to show the native ad
                 // again.
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
 
             viewBinding?.lookDelete?.id -> {
@@ -239,6 +239,7 @@ class CameraLookFileImageActivity :
                     mPos = if (mPos == 0) 0 else mPos - 1
                     viewBinding?.lookRecycleViewSize?.text = "${mPos + 1}/${mList?.size}"
                     mCameraLookAdapter?.setPos(mPos)
+                    viewBinding?.lookImage?.let { Glide.with(this).load(mList?.get(mPos)).into(it) }
                 } else {
                     Toast.makeText(this@CameraLookFileImageActivity, "Can not be deleted", Toast.LENGTH_SHORT).show()
                 }
@@ -337,7 +338,7 @@ class CameraLookFileImageActivity :
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Sets the same back flag as the back button before the default key handling runs.
-            AdMobUtil.setBack(true)
+            AdMobUtil.isBack = true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -367,11 +368,11 @@ class CameraLookFileImageActivity :
         // Shows the native ad unless the intent asked for a banner and neither flag is set; both
         // flags are reset so that one event leads to one show.
         if (!intent.getBooleanExtra("isShowBanner", false) ||
-            ScreenOpenMemory.isShowBanner() ||
-            AdMobUtil.isBack()
+            ScreenOpenMemory.isShowBanner ||
+            AdMobUtil.isBack
         ) {
-            AdMobUtil.setBack(false)
-            ScreenOpenMemory.setShowBanner(false)
+            AdMobUtil.isBack = false
+            ScreenOpenMemory.isShowBanner = false
             showNative()
         }
 

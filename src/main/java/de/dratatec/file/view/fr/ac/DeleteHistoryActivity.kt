@@ -128,10 +128,10 @@ class DeleteHistoryActivity :
 					var i = newFileList.size - 1
 					while (i >= 0) {
 						if (newFileList[i].choose) {
-							// Restores the chosen item to the live list with checkBox cleared and
-							// choose kept true; the copy is written back below and the history
+							// Restores the chosen item to the live list with choose false and
+							// isDelete true; the copy is written back below and the history
 							// entry is dropped.
-							newFileName.add(FileListData(newFileList[i].pdfpath, newFileList[i].name, newFileList[i].time, newFileList[i].pathList, checkBox = false, choose = true))
+							newFileName.add(FileListData(newFileList[i].pdfpath, newFileList[i].name, newFileList[i].time, newFileList[i].pathList, choose = false, isDelete = true))
 							newFileList.removeAt(i)
 						}
 						i--
@@ -151,7 +151,7 @@ class DeleteHistoryActivity :
 					var i = newAlbumList.size - 1
 					while (i >= 0) {
 						if (newAlbumList[i].choose) {
-							newAlbumName.add(AlbumListData(newAlbumList[i].name,newAlbumList[i].time,newAlbumList[i].imagePath,checkBox = false, choose = true))
+							newAlbumName.add(AlbumListData(newAlbumList[i].name,newAlbumList[i].time,newAlbumList[i].imagePath,choose = false, isDelete = true))
 							newAlbumList.removeAt(i)
 						}
 						i--
@@ -173,8 +173,8 @@ class DeleteHistoryActivity :
 								newMemoList[i].time,
 								newMemoList[i].color,
 								newMemoList[i].font,
-								checkBox = false,
-								choose = true))
+								choose = false,
+								isDelete = true))
 							newMemoList.removeAt(i)
 						}
 						i--

@@ -289,7 +289,7 @@ View.OnClickListener {
                             val photoFile = File(
                                 getImageFile(),
                                 SimpleDateFormat(
-                                    "yyyy-MM-dd-HH-mm-ss", Locale.US
+                                    "yyyy-MM-dd-HH-mm-ss-SSS", Locale.US
                                 ).format(System.currentTimeMillis()) + ".jpg"
                             )
                             // Create output options object which contains the file

@@ -97,7 +97,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
         cameraBackDialog?.setListener(object :BackListener{
             override fun setListener() {
                 finish()
-                AdMobUtil.setBack(true)
+                AdMobUtil.isBack = true
             }
         })
         cameraBackDialog?.show()
@@ -105,7 +105,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
     }
 
     internal fun showNative(){
-        NativeMemory.showNativeAd(this, object :CallBack{
+        NativeMemory.showNativeAd(this, object :CallBack(){
             override fun clickAdNative() {
                 if (NativeMemory.isAddClick){
                     NativeMemory.isAddClick=false
@@ -113,6 +113,8 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
             }
 
             override fun waitAdNative(): Boolean = true
+
+            override fun isShowNativeAd(): Boolean = !isFinishing
 
             override fun showNativeAd(nativeAd: NativeAd?) {
                 if (nativeAd!=null){
@@ -221,12 +223,12 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
             }
             viewBinding?.cameraClick?.id->{
                 val imageCapture = imageCapture ?: return
-                // Names resolve only to the second, so two shots in the same second get the same
-                // name.
+                // Names resolve to the millisecond, so two shots in the same second get different
+                // names.
                 val photoFile = File(
                     getImageFile(),
                     SimpleDateFormat(
-                        "yyyy-MM-dd-HH-mm-ss",Locale.US).format(System.currentTimeMillis()) + ".jpg")
+                        "yyyy-MM-dd-HH-mm-ss-SSS",Locale.US).format(System.currentTimeMillis()) + ".jpg")
                 val dialog=LoadingDialog(this)
                 dialog.show()
                 imageCapture.takePicture(
@@ -234,8 +236,8 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                         @SuppressLint("UnsafeOptInUsageError")
                         override fun onCaptureSuccess(image: ImageProxy) {
                             val imageprxy=image.image
+                            dialog.dis()
                             if (imageprxy!=null){
-                                dialog.dis()
                                 // rotationDegrees is how far the frame must be turned to look
                                 // upright; the decoded bytes are not turned yet.
                                 val savedUri=toBitmap(image)
@@ -250,7 +252,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                                 intent.putExtra("image_path",path)
                                 startActivity(intent)
 
-                            }
+                            } else image.close()
                         }
 
                         override fun onError(exception: ImageCaptureException) {

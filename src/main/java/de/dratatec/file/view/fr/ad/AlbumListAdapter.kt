@@ -17,9 +17,9 @@ import de.dratatec.file.data.AlbumListData
  * Adapter for the album list, using the same file_list_item row as the file and text lists. A null
  * list shows zero rows.
  */
-class AlbumListAdapter(context: Context, fileList: List<AlbumListData>?): RecyclerView.Adapter<AlbumListAdapter.MyViewHolder>() {
+class AlbumListAdapter(context: Context, fileList: MutableList<AlbumListData>?): RecyclerView.Adapter<AlbumListAdapter.MyViewHolder>() {
 
-    private var mList: List<AlbumListData>? = fileList
+    private var mList: MutableList<AlbumListData>? = fileList
     private var mContext: Context? = context
 
     private var mOnClick: onClick? = null
@@ -39,14 +39,14 @@ class AlbumListAdapter(context: Context, fileList: List<AlbumListData>?): Recycl
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(albumList: List<AlbumListData>) {
+    fun setData(albumList: MutableList<AlbumListData>) {
         this.mList = albumList
         notifyDataSetChanged()
     }
 
     interface onClick {
-        fun clickChoose(albumList: List<AlbumListData>, pos:Int)
-        fun click(albumList: List<AlbumListData>, pos:Int)
+        fun clickChoose(albumList: MutableList<AlbumListData>, pos:Int)
+        fun click(albumList: MutableList<AlbumListData>, pos:Int)
     }
 
     fun setOnClick(onClick: onClick) {

@@ -16,9 +16,9 @@ import de.dratatec.file.data.FileListData
 /**
  * Adapter for the file list, using the shared file_list_item row. A null list shows zero rows.
  */
-class FileListAdapter(context: Context, fileList: List<FileListData>?): RecyclerView.Adapter<FileListAdapter.MyViewHolder>() {
+class FileListAdapter(context: Context, fileList: MutableList<FileListData>?): RecyclerView.Adapter<FileListAdapter.MyViewHolder>() {
 
-    private var mList: List<FileListData>? = fileList
+    private var mList: MutableList<FileListData>? = fileList
     private var mContext: Context? = context
 
     private var mOnClick: onClick? = null
@@ -38,14 +38,14 @@ class FileListAdapter(context: Context, fileList: List<FileListData>?): Recycler
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(fileList: List<FileListData>) {
+    fun setData(fileList: MutableList<FileListData>) {
         this.mList = fileList
         notifyDataSetChanged()
     }
 
     interface onClick {
-        fun clickChoose(fileList: List<FileListData>, pos:Int)
-        fun click(fileList: List<FileListData>, pos:Int)
+        fun clickChoose(fileList: MutableList<FileListData>, pos:Int)
+        fun click(fileList: MutableList<FileListData>, pos:Int)
     }
 
     fun setOnClick(onClick: onClick) {

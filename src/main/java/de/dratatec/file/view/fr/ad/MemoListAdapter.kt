@@ -15,9 +15,9 @@ import de.dratatec.file.data.MemoListData
  * Shows memo rows; a null list shows no rows. Taps go to onClick, and the choose flag picks which
  * callback is called.
  */
-class MemoListAdapter(context: Context, memoListData: List<MemoListData>?): RecyclerView.Adapter<MemoListAdapter.MyViewHolder>() {
+class MemoListAdapter(context: Context, memoListData: MutableList<MemoListData>?): RecyclerView.Adapter<MemoListAdapter.MyViewHolder>() {
 
-    private var mList: List<MemoListData>? = memoListData
+    private var mList: MutableList<MemoListData>? = memoListData
     private var mChoose = false
     private var mOnClick: onClick? = null
     private var mContext: Context? = context
@@ -33,7 +33,7 @@ class MemoListAdapter(context: Context, memoListData: List<MemoListData>?): Recy
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(fileList: List<MemoListData>) {
+    fun setData(fileList: MutableList<MemoListData>) {
         mList = fileList
 
         notifyDataSetChanged()
@@ -98,8 +98,8 @@ class MemoListAdapter(context: Context, memoListData: List<MemoListData>?): Recy
      * plus the tapped position.
      */
     interface onClick {
-        fun click(fileList: List<MemoListData>, pos: Int)
+        fun click(fileList: MutableList<MemoListData>, pos: Int)
 
-        fun clickChoose(fileList: List<MemoListData>, pos: Int)
+        fun clickChoose(fileList: MutableList<MemoListData>, pos: Int)
     }
 }

@@ -25,7 +25,7 @@ class AlbumFragment: BaseMVIFragment<FragmentItemHistoryBinding>({ FragmentItemH
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
-        albumList = activity?.let { SpUtils(it).getHistoryAlbumList() }
+        albumList = activity?.let { SpUtils(it).historyAlbumList }
 
         // Requires a non-null list: the !! throws if SpUtils or the activity gave nothing.
         for (i in albumList?.indices!!)
@@ -77,7 +77,7 @@ class AlbumFragment: BaseMVIFragment<FragmentItemHistoryBinding>({ FragmentItemH
                 viewBinding?.chooseText?.text = "Choose(${chooseSize})"
 
                 // Saved before refreshing so the stored history matches what is drawn.
-                activity?.let { SpUtils(it).setHistoryAlbumList(albumList) }
+                activity?.let { SpUtils(it).historyAlbumList = albumList.toMutableList() }
 
                 albumHistoryAdapter?.notifyDataSetChanged()
             }
@@ -99,16 +99,17 @@ class AlbumFragment: BaseMVIFragment<FragmentItemHistoryBinding>({ FragmentItemH
 
             albumHistoryAdapter?.setData(albumList!!)
 
-            activity?.let { SpUtils(it).setHistoryAlbumList(albumList!!) }
+            activity?.let { SpUtils(it).historyAlbumList = albumList!!.toMutableList() }
 
             viewBinding?.chooseText?.text = "Choose(${albumList?.size})"
         }
     }
 
-    // Delivered by EventBus for the tag "album_history_list". albumList is not replaced here, so
-    // select-all still acts on the list loaded in initData.
+    // Delivered by EventBus for the tag "album_history_list". albumList is replaced too, so
+    // select-all acts on the list shown.
     @Subscriber(tag = "album_history_list")
     fun setData(historyList: List<AlbumListData>) {
+        albumList = historyList
         albumHistoryAdapter?.setData(historyList)
         viewBinding?.chooseText?.text = "Choose(0)"
 

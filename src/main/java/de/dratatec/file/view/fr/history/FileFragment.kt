@@ -83,6 +83,7 @@ class FileFragment: BaseMVIFragment<FragmentItemHistoryBinding>({ FragmentItemHi
     // zero.
     @Subscriber(tag = "file_history_list")
     fun setData(historyList: MutableList<FileListData>) {
+        fileList = historyList
         fileHistoryAdapter?.setData(historyList)
         viewBinding?.chooseText?.text = "Choose(0)"
         if (historyList.size > 0) {

@@ -60,7 +60,7 @@ class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInfl
                 viewBinding?.chooseText?.text = "Choose($chooseSize)"
                 activity?.apply {
                     // The whole list is written back so the toggled flag is kept in storage.
-                    SpUtils(this).historyMemoList = memoList
+                    SpUtils(this).historyMemoList = memoList.toMutableList()
                 }
                 // Items change in place, so every row is redrawn.
                 memoHistoryAdapter?.notifyDataSetChanged()
@@ -77,7 +77,7 @@ class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInfl
             }
             memoHistoryAdapter?.setData(memoList!!)
             activity?.apply {
-                SpUtils(this).historyMemoList = memoList!!
+                SpUtils(this).historyMemoList = memoList!!.toMutableList()
             }
             viewBinding?.chooseText?.text = "Choose(${memoList?.size})"
         }
@@ -89,6 +89,7 @@ class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInfl
      */
     @Subscriber(tag = "memo_history_list")
     fun setData(historyList: List<MemoListData>) {
+        memoList = historyList
         memoHistoryAdapter?.setData(historyList)
         viewBinding?.chooseText?.text = "Choose(0)"
         if (historyList.size > 0) {

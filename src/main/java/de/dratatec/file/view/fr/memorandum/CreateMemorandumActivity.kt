@@ -43,13 +43,13 @@ class CreateMemorandumActivity :
 
     private var isClickItem: Boolean = false
     /**
-     * Color key passed to setColor and stored on save. Editing an entry applies its stored color
-     * to the view but does not assign it here.
+     * Color key passed to setColor and stored on save. Editing an entry starts from its stored
+     * color.
      */
     private var color_2 = "one"
     /**
-     * Font key passed to setFont and stored on save. Same as color_2, editing does not assign the
-     * stored font here.
+     * Font key passed to setFont and stored on save. Same as color_2, editing starts from the
+     * stored font.
      */
     private var font = "one"
     private var cameraBackDialog: CameraBackDialog? = null
@@ -141,7 +141,7 @@ class CreateMemorandumActivity :
             setListener(object : BackListener {
                 override fun setListener() {
                     finish()
-                    AdMobUtil.setBack(true)
+                    AdMobUtil.isBack = true
                 }
             })
         }
@@ -262,9 +262,9 @@ class CreateMemorandumActivity :
         if (isClickItem) {
             viewBinding?.memoName?.text = memoList[mPos].name
             viewBinding?.memoEditText?.setText(memoList[mPos].text)
-            memoList[mPos].color?.let { setColor(it) }
-            memoList[mPos].font?.let { setFont(it) }
-            viewBinding?.editSize?.text = memoList[mPos].text?.length.toString() + "/800"
+            memoList[mPos].color?.let { color_2 = it; setColor(it) }
+            memoList[mPos].font?.let { font = it; setFont(it) }
+            viewBinding?.editSize?.text = memoList[mPos].text?.length.toString() + "/600"
         } else {
             // New memos are named from the current count, e.g. 3 stored memos gives "Memo.4".
             viewBinding?.memoName?.text = "Memo." + (memoList.size + 1)

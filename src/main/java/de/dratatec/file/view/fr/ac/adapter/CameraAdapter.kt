@@ -14,14 +14,14 @@ import de.dratatec.file.R
  * Shows one thumbnail per path string; tapping anywhere on a row reports that row through the
  * deleteImage callback.
  */
-class CameraAdapter(imageList: List<String>, context: Context) :
+class CameraAdapter(imageList: MutableList<String>, context: Context) :
     RecyclerView.Adapter<CameraAdapter.MyViewHolder>() {
-    private var mList: List<String> = imageList
+    private var mList: MutableList<String> = imageList
     private var mContext: Context = context
     private var mOnClick: onClick? = null
 
     interface onClick {
-        fun deleteImage(mList: List<String>, position: Int)
+        fun deleteImage(mList: MutableList<String>, position: Int)
     }
 
     override fun getItemCount(): Int {
@@ -31,7 +31,7 @@ class CameraAdapter(imageList: List<String>, context: Context) :
     /**
      * Only swaps the list reference, so the caller must notify the adapter before rows redraw.
      */
-    fun setData(mImageList: List<String>) {
+    fun setData(mImageList: MutableList<String>) {
         mList = mImageList
     }
 

@@ -17,14 +17,14 @@ import de.dratatec.file.R
  * Shows prepared bitmaps as filter previews with one highlighted choice; Glide is given the Bitmap
  * itself instead of a path.
  */
-class FilterImageAdapter(context: Context, list: List<Bitmap>) :
+class FilterImageAdapter(context: Context, list: MutableList<Bitmap>) :
     RecyclerView.Adapter<FilterImageAdapter.MyViewHolder>() {
-    private var mList: List<Bitmap>? = list
+    private var mList: MutableList<Bitmap>? = list
     private var mContext: Context? = context
     private var mOnClick: onClick? = null
 
     interface onClick {
-        fun chooseImage(mList: List<Bitmap>, position: Int)
+        fun chooseImage(mList: MutableList<Bitmap>, position: Int)
     }
 
     override fun getItemCount(): Int {

@@ -17,10 +17,10 @@ import de.dratatec.file.data.HistoryTextListData
  * Adapter for the text history list, using the shared file_list_item row. A null list shows zero
  * rows. Selection marks appear only after setChoose(true).
  */
-class TextHistoryAdapter(context: Context, textList: List<HistoryTextListData>?):
+class TextHistoryAdapter(context: Context, textList: MutableList<HistoryTextListData>?):
     RecyclerView.Adapter<TextHistoryAdapter.MyViewHolder>() {
 
-    private var mList: List<HistoryTextListData>? = textList
+    private var mList: MutableList<HistoryTextListData>? = textList
     private var mContext: Context? = context
 
     private var mOnClick: onClick? = null
@@ -40,14 +40,14 @@ class TextHistoryAdapter(context: Context, textList: List<HistoryTextListData>?)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(textList: List<HistoryTextListData>) {
+    fun setData(textList: MutableList<HistoryTextListData>) {
         this.mList = textList
         notifyDataSetChanged()
     }
 
     interface onClick {
-        fun clickChoose(albumList: List<HistoryTextListData>, pos:Int)
-        fun clickDetails(albumList: List<HistoryTextListData>, pos:Int)
+        fun clickChoose(albumList: MutableList<HistoryTextListData>, pos:Int)
+        fun clickDetails(albumList: MutableList<HistoryTextListData>, pos:Int)
     }
 
     fun setOnClick(onClick: onClick) {

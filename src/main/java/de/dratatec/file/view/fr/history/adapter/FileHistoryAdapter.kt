@@ -16,7 +16,7 @@ import de.dratatec.file.data.FileListData
 /**
  * Rows come from mList. A null list shows no rows until setData supplies one.
  */
-class FileHistoryAdapter(context: Context, private var mList: List<FileListData>?) :
+class FileHistoryAdapter(context: Context, private var mList: MutableList<FileListData>?) :
     RecyclerView.Adapter<FileHistoryAdapter.MyViewHolder>() {
 
     private var mChoose = false
@@ -42,7 +42,7 @@ class FileHistoryAdapter(context: Context, private var mList: List<FileListData>
      * Replaces the whole list and redraws every row, because no per-item change is worked out.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(albumList: List<FileListData>) {
+    fun setData(albumList: MutableList<FileListData>) {
         mList = albumList
         notifyDataSetChanged()
     }
@@ -58,7 +58,7 @@ class FileHistoryAdapter(context: Context, private var mList: List<FileListData>
          * @param pos 选择到的位置
          * @param fileList 选择到的图片数据
          */
-        fun clickChoose(fileList: List<FileListData>, pos: Int)
+        fun clickChoose(fileList: MutableList<FileListData>, pos: Int)
 
     }
 
