@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import de.dratatec.file.R
@@ -17,11 +16,10 @@ class CameraBackDialog(context: Context) : Dialog(context) {
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val view = LayoutInflater.from(context).inflate(R.layout.camera_back_dialog, null)
-        setContentView(view)
+        setContentView(R.layout.camera_back_dialog)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        view.findViewById<View>(R.id.cancel)!!.setOnClickListener { dismiss() }
-        view.findViewById<View>(R.id.confirm)!!.setOnClickListener {
+        findViewById<View>(R.id.cancel).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.confirm).setOnClickListener {
             mListener?.setListener()
             dismiss()
         }

@@ -1,0 +1,62 @@
+package de.dratatec.file
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part that Robolectric leaves to its user, shared by the start and the tests: the
+ * manifest's content providers are created, screens are opened from intents, the main looper runs
+ * while background threads get real time, and a screen can be drawn to a PNG.
+ */
+object AppHost {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+            .providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+    }
+
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun <T : Activity> open(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
+        cls.cast(open(Intent(app, cls).apply(extras)))
+
+    /** Runs the main looper for [ms] of its clock, giving background threads real time too. */
+    fun idle(ms: Long = 0, realMs: Long = 20) {
+        var left = ms
+        do {
+            Thread.sleep(realMs)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 250)))
+            left -= 250
+        } while (left > 0)
+    }
+
+    /** The next activity that a screen or the application started, or null. */
+    fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
