@@ -1,0 +1,92 @@
+package de.dratatec.file
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.core.content.FileProvider
+import de.dratatec.file.view.SuccessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+/** Job 15: SuccessActivity's message and share for a memo, a PDF and a picture. */
+@RunWith(RobolectricTestRunner::class)
+class SuccessTest {
+    private val app get() = AppHost.app
+
+    @Before
+    fun setUp() {
+        AppHost.installProviders()
+        // FileProvider keeps each authority's roots in a static cache, which would still name the
+        // files folder of an earlier test.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
+
+    /** Opens the screen, checks its message, taps share and answers what it started. */
+    private fun share(kind: String, message: Int, extras: Intent.() -> Unit, before: (Activity) -> Unit = {}): Intent {
+        val success = AppHost.open(SuccessActivity::class.java) { putExtra("success", kind); extras() }
+        AppHost.idle(100)
+        generateSequence { AppHost.started() }.toList()
+        assertEquals(app.getString(message), success.viewBinding!!.successText.text.toString())
+        before(success)
+        success.viewBinding!!.successClickTwo.performClick()
+        AppHost.idle(100)
+        return generateSequence { AppHost.started() }.toList().single()
+    }
+
+    @Test
+    fun memoMessageAndTextShare() {
+        val chooser = share("memo", R.string.memo_success_tv_1, { putExtra("success_memo", "Buy milk") })
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        assertEquals("Buy milk", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    // Slip: the PDF "open" had no data Uri and granted the read to the app itself.
+    @Test
+    fun pdfMessageAndOpenThroughTheFileProviderForTheViewer() {
+        val viewer = ComponentName("org.example.pdf", "org.example.pdf.View")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val grants = mutableListOf<String>()
+        val view = share("file", R.string.memo_success_tv_3, {
+            putExtra("pdfpath", File(app.filesDir, "pdf/Doc.pdf").absolutePath)
+        }) { activity ->
+            ReflectionHelpers.setField(activity, "mBase", object : ContextWrapper(activity.baseContext) {
+                override fun grantUriPermission(toPackage: String?, uri: Uri?, modeFlags: Int) {
+                    grants += toPackage!!
+                }
+            })
+        }
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(Uri.parse("content://de.dratatec.file.FileProvider/pdf/Doc.pdf"), view.data)
+        assertEquals("application/pdf", view.type)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(listOf("org.example.pdf"), grants)
+    }
+
+    // Slip: the picture share sent Uri.parse(a private path), which no other app can read.
+    @Test
+    fun pictureMessageAndShareOfAFileProviderUri() {
+        val chooser = share("album", R.string.memo_success_tv_2, {
+            putExtra("path", File(app.filesDir, "image/Pic.jpg").absolutePath)
+        })
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        assertEquals(Uri.parse("content://de.dratatec.file.FileProvider/image/Pic.jpg"), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+}
