@@ -7,9 +7,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -23,6 +25,9 @@ object AppHost {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun installProviders() {
+        // FileProvider keeps each authority's roots in a static cache; each test's application has
+        // its own files folder, as each process on a phone has.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
             .providers?.forEach {
                 @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.dratatec.file.admob.banner.mermory.NativeMemory
 import de.dratatec.file.data.AdListData
@@ -51,9 +50,6 @@ class FileAndAlbumTest {
     @Before
     fun setUp() {
         AppHost.installProviders()
-        // FileProvider keeps each authority's roots in a static cache, which would still name the
-        // files folder of an earlier test.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     private fun jpeg(name: String) = File(app.filesDir, "image/$name.jpg").apply {

@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import androidx.core.content.FileProvider
 import de.dratatec.file.view.SuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +25,6 @@ class SuccessTest {
     @Before
     fun setUp() {
         AppHost.installProviders()
-        // FileProvider keeps each authority's roots in a static cache, which would still name the
-        // files folder of an earlier test.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     /** Opens the screen, checks its message, taps share and answers what it started. */
