@@ -1,0 +1,87 @@
+package de.dratatec.file
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import androidx.core.graphics.drawable.toBitmap
+import de.dratatec.file.admob.util.AdMobUtil
+import de.dratatec.file.view.fr.ac.CameraLookAlbumImageActivity
+import de.dratatec.file.view.fr.ac.CropActivityActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/** Job 10: the crop screen hands the cropped picture back to the screen that asked for it. */
+@RunWith(RobolectricTestRunner::class)
+class CropTest {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() = AppHost.installProviders()
+
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        AppHost.idle(100)
+        return controller.get()
+    }
+
+    private fun askForCrop(screen: CameraLookAlbumImageActivity): CropActivityActivity {
+        screen.viewBinding!!.lookCrop.performClick()
+        val intent = generateSequence { AppHost.started() }
+            .first { it.component!!.className == CropActivityActivity::class.java.name }
+        return open(CropActivityActivity::class.java, intent)
+    }
+
+    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) AppHost.idle(10, 50)
+    }
+
+    @Test
+    fun croppedPictureComesBackAndBackLeavesItAsItIs() {
+        // 200x100: left half red, right half blue.
+        val file = File(AppHost.app.cacheDir, "photo.jpg")
+        val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        Canvas(photo).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.BLUE })
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val screen = open(CameraLookAlbumImageActivity::class.java,
+            Intent(AppHost.app, CameraLookAlbumImageActivity::class.java).putExtra("image_path", file.path))
+        fun shown() = screen.viewBinding!!.lookImage.drawable?.toBitmap()
+        settle { shown() != null }
+
+        val crop = askForCrop(screen)
+        assertEquals(file.path, crop.intent.getStringExtra("path"))
+        crop.viewBinding!!.cropImageView.cropRect = Rect(0, 0, 100, 100)
+        crop.viewBinding!!.save.performClick()
+        settle { shown()?.let { it.width < 1.5 * it.height } == true }
+        assertTrue(crop.isFinishing)
+        val cropped = shown()!!
+        assertEquals(cropped.width.toFloat(), cropped.height.toFloat(), cropped.width * 0.05f)
+        val edge = cropped.getPixel(cropped.width - 5, cropped.height / 2) // was blue before the crop
+        assertTrue(Color.red(edge) > 200 && Color.blue(edge) < 60)
+
+        AdMobUtil.isBack = false
+        val again = askForCrop(screen)
+        again.viewBinding!!.back.performClick()
+        AppHost.idle(500)
+        assertTrue(again.isFinishing && AdMobUtil.isBack)
+        assertTrue(shown()!!.sameAs(cropped))
+    }
+}

@@ -1,0 +1,130 @@
+package de.dratatec.file
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import androidx.core.graphics.drawable.toBitmap
+import de.dratatec.file.utils.SpUtils
+import de.dratatec.file.view.fr.ac.CameraLookFileImageActivity
+import de.dratatec.file.view.fr.ac.CropActivityActivity
+import de.dratatec.file.view.SuccessActivity
+import de.dratatec.file.view.fr.ac.dialog.CameraEditDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 8: the review of a PDF's pages, from the camera's list to the saved PDF. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewPagesTest {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() = AppHost.installProviders()
+
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        AppHost.idle(100)
+        return controller.get()
+    }
+
+    /** The next started screen of [cls], past the hot screen that the application opens. */
+    private fun started(cls: Class<*>): Intent =
+        generateSequence { AppHost.started() }.first { it.component!!.className == cls.name }
+
+    private fun photo(name: String, color: Int): String {
+        val file = File(AppHost.app.cacheDir, "$name.jpg")
+        val bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.path
+    }
+
+    private fun Bitmap.centre() = getPixel(width / 2, height / 2)
+
+    private fun isGreen(color: Int) = Color.green(color) > 200 && Color.red(color) < 60
+
+    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) AppHost.idle(10, 50)
+    }
+
+    @Test
+    fun pagesAreEditedAndSavedAsOnePdf() {
+        val pages = arrayListOf(photo("red", Color.RED), photo("green", Color.GREEN), photo("blue", Color.BLUE))
+        val review = open(CameraLookFileImageActivity::class.java,
+            Intent(AppHost.app, CameraLookFileImageActivity::class.java).putStringArrayListExtra("list", ArrayList(pages)))
+        val b = review.viewBinding!!
+        fun shown() = b.lookImage.drawable?.toBitmap()
+        settle { shown() != null }
+        assertEquals("1/3", b.lookRecycleViewSize.text.toString())
+        assertEquals("Doc.1", b.lookTextName.text.toString())
+
+        // Issue 7: after a delete the page that takes the place is shown, and a rotate turns it.
+        b.lookDelete.performClick()
+        settle { shown()?.let { isGreen(it.centre()) } == true }
+        assertEquals("1/2", b.lookRecycleViewSize.text.toString())
+        assertTrue(isGreen(shown()!!.centre()))
+        b.lookRoate.performClick()
+        settle { shown()?.let { it.height > it.width } == true }
+        AppHost.idle(1500) // the screen stores the turned page a second later
+
+        b.lookRecycleView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("2/2", b.lookRecycleViewSize.text.toString())
+        settle { shown()?.let { Color.blue(it.centre()) > 200 } == true }
+        b.lookCrop.performClick()
+        val cropIntent = started(CropActivityActivity::class.java)
+        val crop = open(CropActivityActivity::class.java, cropIntent)
+        crop.viewBinding!!.save.performClick()
+        AppHost.idle(100)
+
+        b.lookEdit.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CameraEditDialog
+        dialog.findViewById<EditText>(R.id.edit).setText("Trip")
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        assertEquals("Trip", b.lookTextName.text.toString())
+
+        b.lookSave.performClick()
+        settle { SpUtils(review).fileList.isNotEmpty() }
+        val success = started(SuccessActivity::class.java)
+        assertEquals("file", success.getStringExtra("success"))
+        val entry = SpUtils(review).fileList.single()
+        assertEquals("Trip", entry.name)
+        assertEquals(entry.pdfpath, success.getStringExtra("pdfpath"))
+        val pdf = File(entry.pdfpath).readText(Charsets.ISO_8859_1)
+        assertEquals(2, Regex("/Type /Page\\b").findAll(pdf).count())
+        val saved = entry.pathList.map { it.path }
+        val rotated = BitmapFactory.decodeFile(saved[0])
+        assertTrue(saved[0] != pages[1] && rotated.height > rotated.width && isGreen(rotated.centre()))
+        val cropped = BitmapFactory.decodeFile(saved[1])
+        assertTrue(saved[1] != pages[2] && saved[1] != cropIntent.getStringExtra("path"))
+        assertTrue(Color.blue(cropped.centre()) > 200 && Color.green(cropped.centre()) < 60)
+    }
+
+    @Test
+    fun theLastPageCannotBeDeleted() {
+        val review = open(CameraLookFileImageActivity::class.java,
+            Intent(AppHost.app, CameraLookFileImageActivity::class.java)
+                .putStringArrayListExtra("list", arrayListOf(photo("red", Color.RED))))
+        review.viewBinding!!.lookDelete.performClick()
+        assertEquals("Can not be deleted", ShadowToast.getTextOfLatestToast())
+        assertEquals("1/1", review.viewBinding!!.lookRecycleViewSize.text.toString())
+    }
+}
