@@ -1,0 +1,150 @@
+package de.dratatec.file
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import de.dratatec.file.admob.insert.mermory.InsertMemory
+import de.dratatec.file.admob.screenopen.memory.ScreenOpenMemory
+import de.dratatec.file.utils.AdListCache
+import de.dratatec.file.utils.SpUtils
+import de.dratatec.file.view.HotMVIActivity
+import de.dratatec.file.view.MVISplashActivity
+import de.dratatec.file.view.MVISplashPrivacyActivity
+import de.dratatec.file.view.ac.HomeMVIActivity
+import de.dratatec.file.view.ac.setting.SettingMVIActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Cold start (splash, privacy, home), warm start (hot screen) and the remote config read at the splash. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app get() = AppHost.app
+
+    @Before
+    fun setUp() {
+        AppHost.installProviders()
+        // A new process starts with no ads held and no ad list.
+        ScreenOpenMemory.mMap.clear()
+        InsertMemory.insertMemory.clear()
+        AdListCache.adList = null
+    }
+
+    /** Every view that gets put into a screen's root (where the open ad goes) from now on. */
+    private fun viewsAddedToScreens(): List<View> {
+        val added = mutableListOf<View>()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+                    .setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                        override fun onChildViewAdded(parent: View, child: View) { added += child }
+                        override fun onChildViewRemoved(parent: View, child: View) {}
+                    })
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        return added
+    }
+
+    private fun List<View>.adTexts() = map { (it as TextView).text.toString() }
+
+    private fun launch() = AppHost.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    private fun Intent.target() = component?.className
+
+    @Test
+    fun firstColdStart_privacyOkStoresFirstAndOpensHome() {
+        val splash = launch()
+        assertTrue(splash is MVISplashActivity)
+        AppHost.idle(500)
+        val next = AppHost.started()!!
+        assertEquals(MVISplashPrivacyActivity::class.java.name, next.target())
+        assertTrue(splash.isFinishing)
+        assertFalse(SpUtils(app).getSpValue("first", false))
+
+        val privacy = AppHost.open(next)
+        privacy.findViewById<View>(R.id.btn_ok).performClick()
+        AppHost.idle(100)
+        assertEquals(HomeMVIActivity::class.java.name, AppHost.started()!!.target())
+        assertTrue(privacy.isFinishing)
+        assertTrue(SpUtils(app).getSpValue("first", false))
+    }
+
+    @Test
+    fun privacyScreen_closeStoresNothing_okAfterNoOpenAdStillOpensHome() {
+        val closed = AppHost.open(MVISplashPrivacyActivity::class.java)
+        while (AppHost.started() != null) Unit
+        closed.findViewById<View>(R.id.close).performClick()
+        AppHost.idle(100)
+        assertTrue(closed.isFinishing)
+        assertNull(AppHost.started())
+        assertFalse(SpUtils(app).getSpValue("first", false))
+
+        val privacy = AppHost.open(MVISplashPrivacyActivity::class.java) { putExtra("isShow", false) }
+        while (AppHost.started() != null) Unit
+        privacy.findViewById<View>(R.id.btn_ok).performClick()
+        AppHost.idle(500)
+        assertEquals(HomeMVIActivity::class.java.name, AppHost.started()!!.target())
+        assertTrue(SpUtils(app).getSpValue("first", false))
+    }
+
+    @Test
+    fun laterColdStart_showsOpenAdInSplashThenHome() {
+        SpUtils(app).putSpValue("first", true)
+        val added = viewsAddedToScreens()
+        val splash = launch()
+        AppHost.idle(500)
+        assertEquals(listOf("Ad"), added.adTexts())
+        val home = AppHost.started()!!
+        assertEquals(HomeMVIActivity::class.java.name, home.target())
+        assertTrue(home.getBooleanExtra("isShow", false))
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun remoteConfigDefaults_reachAdListCache() {
+        launch()
+        AppHost.idle(100)
+        val list = AdListCache.adList!!
+        assertEquals(listOf("Cold_Open", "Cold_Insert", "Warm_Open", "Warm_Insert"), list.adList.take(4).map { it.name })
+        assertTrue(list.isRefreshTime)
+        assertEquals(30000L, list.refreshTime)
+    }
+
+    @Test
+    fun warmStart_hotScreenShowsOpenAdThenLeavesTheScreenBefore() {
+        val controller = Robolectric.buildActivity(SettingMVIActivity::class.java).setup()
+        while (AppHost.started() != null) Unit
+        controller.pause().stop()
+        AppHost.idle(100)
+        assertNull(AppHost.started())
+
+        controller.restart().resume()
+        val intent = AppHost.started()!!
+        assertEquals(HotMVIActivity::class.java.name, intent.target())
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
+        val added = viewsAddedToScreens()
+        val hot = AppHost.open(intent)
+        AppHost.idle(3000)
+        // The open ad loaded when the hot screen came up is still fresh 2 s later, so it shows.
+        assertEquals(listOf("Ad"), added.adTexts())
+        assertTrue(hot.isFinishing)
+        assertFalse(controller.get().isFinishing)
+    }
+}
