@@ -2,10 +2,14 @@ package de.dratatec.file
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
@@ -55,6 +59,30 @@ object AppHost {
 
     /** The next activity that a screen or the application started, or null. */
     fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The next started intent for [cls], skipping others (the hot screen the application opens). */
+    fun startedOf(cls: Class<*>): Intent? =
+        generateSequence { started() }.firstOrNull { it.component?.className == cls.name }
+
+    /** Records the Uri reads that [activity] grants, as (package, Uri); the host drops grants. */
+    fun recordGrants(activity: Activity) = mutableListOf<Pair<String, Uri>>().also { grants ->
+        ReflectionHelpers.setField(activity, "mBase", object : ContextWrapper(activity.baseContext) {
+            override fun grantUriPermission(toPackage: String, uri: Uri, modeFlags: Int) {
+                grants += toPackage to uri
+            }
+        })
+    }
+
+    /** A gallery's media provider: the DATA column holds the file path that the Uri names. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(p).apply { addRow(arrayOf(uri.path)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
 
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView

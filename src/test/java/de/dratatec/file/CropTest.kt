@@ -43,8 +43,7 @@ class CropTest {
 
     private fun askForCrop(screen: CameraLookAlbumImageActivity): CropActivityActivity {
         screen.viewBinding!!.lookCrop.performClick()
-        val intent = generateSequence { AppHost.started() }
-            .first { it.component!!.className == CropActivityActivity::class.java.name }
+        val intent = AppHost.startedOf(CropActivityActivity::class.java)!!
         return open(CropActivityActivity::class.java, intent)
     }
 

@@ -4,12 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Job 6: the File, Picture and Text lists of FileAndAlbumActivity. */
@@ -175,14 +170,14 @@ class FileAndAlbumTest {
         }
         sp.fileList = mutableListOf(pdf("A", "2024-01-05"))
         val files = open("File")
-        val grants = grantRecorder(files)
+        val grants = AppHost.recordGrants(files)
         files.apply { menu(R.id.linearLayout2); list.tap(0); viewBinding!!.shareOrDelete.tap() }
         val view = started().single()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(Uri.parse("content://de.dratatec.file.FileProvider/pdf/A.pdf"), view.data)
         assertEquals("application/pdf", view.type)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertEquals(listOf("org.example.pdf"), grants)
+        assertEquals(listOf("org.example.pdf" to view.data), grants)
 
         sp.albumList = mutableListOf(pic("P", "2024-01-05"))
         open("Picture").apply { menu(R.id.linearLayout2); list.tap(0); viewBinding!!.shareOrDelete.tap() }
@@ -199,21 +194,12 @@ class FileAndAlbumTest {
         assertEquals("hello", text.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** Records the packages the activity grants Uri reads to. */
-    private fun grantRecorder(activity: Activity) = mutableListOf<String>().also { grants ->
-        val base = activity.baseContext
-        ReflectionHelpers.setField(activity, "mBase", object : ContextWrapper(base) {
-            override fun grantUriPermission(toPackage: String?, uri: Uri?, modeFlags: Int) {
-                grants += toPackage!!
-            }
-        })
-    }
 
     // Slip: a single picked picture (data.data, no clipData) was ignored.
     @Test
     fun albumPickOpensTheEditorForOnePictureAndTheReviewForSeveral() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ShadowContentResolver.registerProviderInternal("gallery", Gallery())
+        ShadowContentResolver.registerProviderInternal("gallery", AppHost.Gallery())
         val one = jpeg("one")
         open("Picture").pick(Intent().setData(Uri.parse("content://gallery$one")))
         val editor = started().single()
@@ -239,16 +225,6 @@ class FileAndAlbumTest {
         AppHost.idle(100)
     }
 
-    /** The gallery's media provider: the DATA column holds the file path the Uri names. */
-    private class Gallery : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(p).apply { addRow(arrayOf(uri.path)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
 
     // Slip: the refresh timer's onFinish was empty, so the ad box was never refilled.
     @Test

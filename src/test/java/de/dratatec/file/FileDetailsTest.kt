@@ -2,10 +2,7 @@ package de.dratatec.file
 
 import android.app.Activity
 import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -54,7 +51,7 @@ class FileDetailsTest {
 
     @Test
     fun renameRemoveAndAddPagesThenSaveRebuildsThePdfAndTheEntry() {
-        ShadowContentResolver.registerProviderInternal("gallery", Gallery())
+        ShadowContentResolver.registerProviderInternal("gallery", AppHost.Gallery())
         sp.fileList = mutableListOf(entry("Other", "o1"), entry("Doc", "p1", "p2", "p3"))
         val details = open(1)
         val ui = details.viewBinding!!
@@ -127,14 +124,4 @@ class FileDetailsTest {
         AppHost.idle(100)
     }
 
-    /** The gallery's media provider: the DATA column holds the file path the Uri names. */
-    private class Gallery : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(p).apply { addRow(arrayOf(uri.path)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
 }

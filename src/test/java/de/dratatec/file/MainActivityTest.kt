@@ -1,7 +1,5 @@
 package de.dratatec.file
 
-import android.app.ActivityManager
-import android.app.IActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -32,36 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowActivityManager
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** Job 18: MainActivity, its add button and the two fragments it hosts. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-
-    /** Records the Uri grants handed out; the host's activity manager otherwise drops them. */
-    @Implements(ActivityManager::class)
-    class GrantRecorder : ShadowActivityManager() {
-        companion object {
-            val grants = mutableListOf<Pair<String, Uri>>()
-            private val none = ReflectionHelpers.createNullProxy(IActivityManager::class.java)
-
-            @JvmStatic
-            @Implementation(methodName = "getService")
-            fun recordingService(): IActivityManager = Proxy.newProxyInstance(
-                IActivityManager::class.java.classLoader, arrayOf(IActivityManager::class.java)
-            ) { _, method, args ->
-                if (method.name == "grantUriPermission") grants += args[1] as String to args[2] as Uri
-                method.invoke(none, *(args ?: arrayOf()))
-            } as IActivityManager
-        }
-    }
 
     private val sp get() = SpUtils(AppHost.app)
 
@@ -120,7 +94,9 @@ class MainActivityTest {
             FileListData("/x/$name.pdf", name, time, mutableListOf(ChooseData("/x/$name.jpg", false, false)), false, true)
         sp.fileList = mutableListOf(file("B", "2024-02-01"), file("A", "2024-01-01"), file("C", "2024-03-01"))
         sp.albumList = mutableListOf(AlbumListData("A", "2024-01-01", "/x/a.jpg", false, true), AlbumListData("B", "2024-02-01", "/x/b.jpg", false, true))
-        val home = open().get().part(R.id.home_fragment)
+        val main = open().get()
+        val grants = AppHost.recordGrants(main)
+        val home = main.part(R.id.home_fragment)
         val rv = home.findViewById<RecyclerView>(R.id.recycleView)
         assertEquals(listOf("B", "A", "C"), rv.names(R.id.file_list_name))
         home.click(R.id.home_more)
@@ -156,9 +132,7 @@ class MainActivityTest {
     }
 
     @Test
-    @Config(shadows = [GrantRecorder::class])
     fun homeFragmentSharesAPdfAPictureAndATextThatOthersCanRead() {
-        GrantRecorder.grants.clear()
         val dir = AppHost.app.filesDir
         val pdf = File(dir, "pdf/a.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
         val jpg = File(dir, "image/a.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
@@ -173,7 +147,9 @@ class MainActivityTest {
                 addDataType("application/pdf")
             })
         }
-        val home = open().get().part(R.id.home_fragment)
+        val main = open().get()
+        val grants = AppHost.recordGrants(main)
+        val home = main.part(R.id.home_fragment)
         val rv = home.findViewById<RecyclerView>(R.id.recycleView)
         val shared = (0..2).map {
             home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(it)!!.select()
@@ -190,7 +166,7 @@ class MainActivityTest {
         val open = shared[0]
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("application/pdf", open.type)
-        assertEquals(listOf(viewer.packageName to open.data), GrantRecorder.grants)
+        assertEquals(listOf(viewer.packageName to open.data), grants)
         assertEquals("%PDF-1.4", resolver.openInputStream(open.data!!)!!.use { it.reader().readText() })
 
         val (picture, text) = shared.drop(1).map { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! }

@@ -1,6 +1,5 @@
 package de.dratatec.file
 
-import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import de.dratatec.file.data.MemoListData
@@ -34,13 +33,6 @@ class MemoTest {
         )
     }
 
-    /** The next started intent for [cls], skipping others (the hot screen BaseApplication opens). */
-    private fun startedOf(cls: Class<*>): Intent? {
-        while (true) {
-            val intent = AppHost.started() ?: return null
-            if (intent.component?.className == cls.name) return intent
-        }
-    }
 
     private fun edit(pos: Int) = AppHost.open(CreateMemorandumActivity::class.java) {
         putExtra("clickItem", true)
@@ -70,7 +62,7 @@ class MemoTest {
         assertEquals(3, sp.memoList.size)
         assertEquals(listOf("Memo.3", "Buy milk", "three", "four"), listOf(memo.name, memo.text, memo.color, memo.font))
         assertTrue(memo.isDelete)
-        val success = startedOf(SuccessActivity::class.java)!!
+        val success = AppHost.startedOf(SuccessActivity::class.java)!!
         assertEquals("memo", success.getStringExtra("success"))
         assertEquals("Buy milk", success.getStringExtra("success_memo"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -96,7 +88,7 @@ class MemoTest {
         assertEquals("first", list[0].text)
         assertEquals(listOf("Memo.2", "changed", "three", "five"), listOf(list[1].name, list[1].text, list[1].color, list[1].font))
         assertTrue(list[1].choose && list[1].isDelete)
-        assertEquals("changed", startedOf(SuccessActivity::class.java)!!.getStringExtra("success_memo"))
+        assertEquals("changed", AppHost.startedOf(SuccessActivity::class.java)!!.getStringExtra("success_memo"))
     }
 
     @Test
@@ -125,12 +117,12 @@ class MemoTest {
         assertEquals(2, view.recyclerView.adapter!!.itemCount)
         assertEquals("second text", view.memoText.text.toString())
         view.memoEdit.performClick()
-        assertEquals(1, startedOf(CreateMemorandumActivity::class.java)!!.getIntExtra("pos", -1))
+        assertEquals(1, AppHost.startedOf(CreateMemorandumActivity::class.java)!!.getIntExtra("pos", -1))
 
         view.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("first", view.memoText.text.toString())
         view.memoEdit.performClick()
-        val intent = startedOf(CreateMemorandumActivity::class.java)!!
+        val intent = AppHost.startedOf(CreateMemorandumActivity::class.java)!!
         assertTrue(intent.getBooleanExtra("clickItem", false))
         assertEquals(0, intent.getIntExtra("pos", -1))
         assertEquals(listOf(true, false), sp.memoList.map { it.choose })

@@ -45,10 +45,6 @@ class ReviewPagesTest {
         return controller.get()
     }
 
-    /** The next started screen of [cls], past the hot screen that the application opens. */
-    private fun started(cls: Class<*>): Intent =
-        generateSequence { AppHost.started() }.first { it.component!!.className == cls.name }
-
     private fun photo(name: String, color: Int): String {
         val file = File(AppHost.app.cacheDir, "$name.jpg")
         val bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -90,7 +86,7 @@ class ReviewPagesTest {
         assertEquals("2/2", b.lookRecycleViewSize.text.toString())
         settle { shown()?.let { Color.blue(it.centre()) > 200 } == true }
         b.lookCrop.performClick()
-        val cropIntent = started(CropActivityActivity::class.java)
+        val cropIntent = AppHost.startedOf(CropActivityActivity::class.java)!!
         val crop = open(CropActivityActivity::class.java, cropIntent)
         crop.viewBinding!!.save.performClick()
         AppHost.idle(100)
@@ -103,7 +99,7 @@ class ReviewPagesTest {
 
         b.lookSave.performClick()
         settle { SpUtils(review).fileList.isNotEmpty() }
-        val success = started(SuccessActivity::class.java)
+        val success = AppHost.startedOf(SuccessActivity::class.java)!!
         assertEquals("file", success.getStringExtra("success"))
         val entry = SpUtils(review).fileList.single()
         assertEquals("Trip", entry.name)

@@ -2,7 +2,6 @@ package de.dratatec.file
 
 import android.app.Activity
 import android.content.ComponentName
-import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Job 15: SuccessActivity's message and share for a memo, a PDF and a picture. */
@@ -56,21 +54,17 @@ class SuccessTest {
             addActivityIfNotPresent(viewer)
             addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
-        val grants = mutableListOf<String>()
+        var grants = listOf<Pair<String, Uri>>()
         val view = share("file", R.string.memo_success_tv_3, {
             putExtra("pdfpath", File(app.filesDir, "pdf/Doc.pdf").absolutePath)
         }) { activity ->
-            ReflectionHelpers.setField(activity, "mBase", object : ContextWrapper(activity.baseContext) {
-                override fun grantUriPermission(toPackage: String?, uri: Uri?, modeFlags: Int) {
-                    grants += toPackage!!
-                }
-            })
+            grants = AppHost.recordGrants(activity)
         }
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(Uri.parse("content://de.dratatec.file.FileProvider/pdf/Doc.pdf"), view.data)
         assertEquals("application/pdf", view.type)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertEquals(listOf("org.example.pdf"), grants)
+        assertEquals(listOf("org.example.pdf" to view.data), grants)
     }
 
     // Slip: the picture share sent Uri.parse(a private path), which no other app can read.

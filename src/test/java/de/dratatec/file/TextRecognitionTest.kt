@@ -45,13 +45,6 @@ class TextRecognitionTest {
         return file.path
     }
 
-    /** The next started intent for [cls], skipping others (the hot screen BaseApplication opens). */
-    private fun startedOf(cls: Class<*>): Intent? {
-        while (true) {
-            val intent = AppHost.started() ?: return null
-            if (intent.component?.className == cls.name) return intent
-        }
-    }
 
     /** Lets the main looper and tesseract's thread run until [done], for at most 15 s. */
     private fun waitFor(done: () -> Boolean) {
@@ -66,7 +59,7 @@ class TextRecognitionTest {
         AppHost.started()
         extract.viewBinding!!.textView9.performClick()
         var result: Intent? = null
-        waitFor { result = startedOf(CameraExtractTextResultActivity::class.java); result != null }
+        waitFor { result = AppHost.startedOf(CameraExtractTextResultActivity::class.java); result != null }
 
         assertTrue(result!!.getStringExtra("resultText")!!.contains("HELLO 42"))
         assertEquals(path, result!!.getStringExtra("imagePath"))
@@ -118,7 +111,7 @@ class TextRecognitionTest {
 
         assertEquals("Text not recognized,please re-identify", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertNull(startedOf(CameraExtractTextResultActivity::class.java))
+        assertNull(AppHost.startedOf(CameraExtractTextResultActivity::class.java))
         assertFalse(extract.isFinishing)
     }
 
@@ -129,7 +122,7 @@ class TextRecognitionTest {
         camera.viewBinding!!.cameraClick.performClick()
         AppHost.idle(100)
 
-        val extract = startedOf(CameraExtractTextActivity::class.java)
+        val extract = AppHost.startedOf(CameraExtractTextActivity::class.java)
         assertNotNull(extract)
         val path = extract!!.getStringExtra("image_path")!!
         assertTrue(path.startsWith(File(camera.filesDir, "image").path))
