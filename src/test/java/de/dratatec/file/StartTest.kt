@@ -1,5 +1,6 @@
 package de.dratatec.file
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -14,6 +15,7 @@ import de.dratatec.file.utils.SpUtils
 import de.dratatec.file.view.HotMVIActivity
 import de.dratatec.file.view.MVISplashActivity
 import de.dratatec.file.view.MVISplashPrivacyActivity
+import de.dratatec.file.view.ac.FileAndAlbumActivity
 import de.dratatec.file.view.ac.HomeMVIActivity
 import de.dratatec.file.view.ac.setting.SettingMVIActivity
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Cold start (splash, privacy, home), warm start (hot screen) and the remote config read at the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,5 +149,21 @@ class StartTest {
         assertEquals(listOf("Ad"), added.adTexts())
         assertTrue(hot.isFinishing)
         assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
+    fun warmStart_returnFromThePictureChooserSkipsTheHotScreenOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(FileAndAlbumActivity::class.java).setup()
+        controller.get().viewBinding!!.add.performClick()
+        controller.get().viewBinding!!.selectAlbum.performClick()
+        AppHost.idle(100)
+        while (AppHost.started() != null) Unit
+        // The chooser covers the screen and hands back; no hot screen comes in between.
+        controller.pause().stop().restart().resume()
+        assertNull(AppHost.started())
+        // The next time the app comes back, the hot screen shows as usual.
+        controller.pause().stop().restart().resume()
+        assertEquals(HotMVIActivity::class.java.name, AppHost.started()!!.target())
     }
 }
