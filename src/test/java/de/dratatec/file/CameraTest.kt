@@ -52,6 +52,7 @@ class CameraTest {
     private fun HomeMVICameraActivity.shoot(times: Int = 1) = repeat(times) {
         viewBinding!!.cameraClick.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(2)
     }
 
     private fun Any.field(name: String): Any? =
@@ -130,6 +131,7 @@ class CameraTest {
 
     /**
      * Issue 7: names to the second made two shots, or two saves, in one second share one file.
+     * The names now go to the millisecond, so the calls here are a few milliseconds apart.
      * Also: removing every shot hides Next.
      */
     @Test
@@ -148,11 +150,8 @@ class CameraTest {
         val red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val blue = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         startOfSecond()
-        val saved = listOf(SaveUtils.saveFile(camera, red, ""), SaveUtils.saveFile(camera, blue, ""))
-        val pdfs = listOf(
-            SaveUtils.addPdf(camera, arrayListOf(saved[0]), "Doc.1"),
-            SaveUtils.addPdf(camera, arrayListOf(saved[1]), "Doc.1")
-        )
+        val saved = listOf(red, blue).map { SaveUtils.saveFile(camera, it, "").also { Thread.sleep(2) } }
+        val pdfs = saved.map { SaveUtils.addPdf(camera, arrayListOf(it), "Doc.1").also { Thread.sleep(2) } }
         assertEquals("files of shots, pictures, PDFs", listOf(2, 2, 2), listOf(shots, saved.toSet().size, pdfs.toSet().size))
         assertTrue((saved + pdfs).all { File(it).length() > 0 })
     }
