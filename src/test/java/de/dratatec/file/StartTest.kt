@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.anythink.splashad.api.ATSplashAdListener
 import de.dratatec.file.admob.insert.mermory.InsertMemory
 import de.dratatec.file.admob.screenopen.memory.ScreenOpenMemory
 import de.dratatec.file.utils.AdListCache
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Cold start (splash, privacy, home), warm start (hot screen) and the remote config read at the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,38 @@ class StartTest {
         val splash = launch()
         AppHost.idle(500)
         assertEquals(listOf("Ad"), added.adTexts())
+        val home = AppHost.started()!!
+        assertEquals(HomeMVIActivity::class.java.name, home.target())
+        assertTrue(home.getBooleanExtra("isShow", false))
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun laterColdStart_withNoOpenAdShowsTheHeldInterstitialThenHome() {
+        SpUtils(app).putSpValue("first", true)
+        InsertMemory.sInsert = false
+        // An interstitial is already held from before.
+        InsertMemory.loadInsert(Robolectric.buildActivity(MVISplashActivity::class.java).get(), "Cold_Insert")
+        AppHost.idle()
+        val added = viewsAddedToScreens()
+        // The open ad's network answers "no fill" once the splash is started, before its load comes in.
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPostStarted(activity: Activity) {
+                val openAd = ReflectionHelpers.getField<Any>(ScreenOpenMemory.mMap["OPEN_MEMORY"], "mScreenOpenAd") ?: return
+                ReflectionHelpers.getField<ATSplashAdListener>(openAd, "listener").onNoAdError(null)
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val splash = launch()
+        AppHost.idle(500)
+        assertTrue(added.isEmpty())
+        assertTrue(InsertMemory.sInsert)
         val home = AppHost.started()!!
         assertEquals(HomeMVIActivity::class.java.name, home.target())
         assertTrue(home.getBooleanExtra("isShow", false))
