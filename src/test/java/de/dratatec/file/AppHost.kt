@@ -11,7 +11,10 @@ import android.graphics.Canvas
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +60,12 @@ object AppHost {
         } while (left > 0)
     }
 
+    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
+    fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle(10, 50)
+    }
+
     /** The next activity that a screen or the application started, or null. */
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -84,6 +93,12 @@ object AppHost {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** A small JPEG in the app's image folder; its path. */
+    fun jpeg(name: String) = File(app.filesDir, "image/$name.jpg").apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }.absolutePath
+
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView
         if (view.width == 0 || view.height == 0) return
@@ -93,3 +108,12 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** A tap, then the main looper runs on. */
+fun View.tap() { performClick(); AppHost.idle(100) }
+
+fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.tap()
+
+/** The text of view [textId] in each item, in list order. */
+fun RecyclerView.names(textId: Int) = (0 until adapter!!.itemCount)
+    .map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(textId).text.toString() }

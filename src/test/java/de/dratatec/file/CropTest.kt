@@ -47,12 +47,6 @@ class CropTest {
         return open(CropActivityActivity::class.java, intent)
     }
 
-    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) AppHost.idle(10, 50)
-    }
-
     @Test
     fun croppedPictureComesBackAndBackLeavesItAsItIs() {
         // 200x100: left half red, right half blue.
@@ -63,13 +57,13 @@ class CropTest {
         val screen = open(CameraLookAlbumImageActivity::class.java,
             Intent(AppHost.app, CameraLookAlbumImageActivity::class.java).putExtra("image_path", file.path))
         fun shown() = screen.viewBinding!!.lookImage.drawable?.toBitmap()
-        settle { shown() != null }
+        AppHost.settle { shown() != null }
 
         val crop = askForCrop(screen)
         assertEquals(file.path, crop.intent.getStringExtra("path"))
         crop.viewBinding!!.cropImageView.cropRect = Rect(0, 0, 100, 100)
         crop.viewBinding!!.save.performClick()
-        settle { shown()?.let { it.width < 1.5 * it.height } == true }
+        AppHost.settle { shown()?.let { it.width < 1.5 * it.height } == true }
         assertTrue(crop.isFinishing)
         val cropped = shown()!!
         assertEquals(cropped.width.toFloat(), cropped.height.toFloat(), cropped.width * 0.05f)

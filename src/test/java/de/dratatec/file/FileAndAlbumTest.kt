@@ -47,16 +47,11 @@ class FileAndAlbumTest {
         AppHost.installProviders()
     }
 
-    private fun jpeg(name: String) = File(app.filesDir, "image/$name.jpg").apply {
-        parentFile!!.mkdirs()
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }.absolutePath
-
     private fun pdf(name: String, time: String, isDelete: Boolean = true) = FileListData(
         File(app.filesDir, "pdf/$name.pdf").absolutePath, name, time,
-        mutableListOf(ChooseData(jpeg(name), false, true)), false, isDelete)
+        mutableListOf(ChooseData(AppHost.jpeg(name), false, true)), false, isDelete)
 
-    private fun pic(name: String, time: String) = AlbumListData(name, time, jpeg(name), false, true)
+    private fun pic(name: String, time: String) = AlbumListData(name, time, AppHost.jpeg(name), false, true)
 
     private fun open(kind: String) = AppHost.open(FileAndAlbumActivity::class.java) {
         putExtra("toolbar_name", kind)
@@ -64,11 +59,6 @@ class FileAndAlbumTest {
 
     private val FileAndAlbumActivity.list get() = viewBinding!!.recycleView
 
-    private fun View.tap() { performClick(); AppHost.idle(100) }
-    private fun RecyclerView.tap(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.tap()
-    private fun RecyclerView.names() = (0 until adapter!!.itemCount).map {
-        findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.file_list_name).text.toString()
-    }
 
     /** Opens the more popup and taps one of its entries. */
     private fun FileAndAlbumActivity.menu(id: Int) {
@@ -84,13 +74,13 @@ class FileAndAlbumTest {
         sp.fileList = mutableListOf(pdf("Jan", "2024-01-05"), pdf("Mar", "2024-03-05"), pdf("Feb", "2024-02-05"))
         val files = open("File")
         assertEquals("File", files.viewBinding!!.textView8.text.toString())
-        assertEquals(listOf("Jan", "Mar", "Feb"), files.list.names())
+        assertEquals(listOf("Jan", "Mar", "Feb"), files.list.names(R.id.file_list_name))
         assertEquals(View.INVISIBLE, files.viewBinding!!.homeFragmentNoListImage.visibility)
 
         files.menu(R.id.linearLayout)
-        assertEquals(listOf("Mar", "Feb", "Jan"), files.list.names())
+        assertEquals(listOf("Mar", "Feb", "Jan"), files.list.names(R.id.file_list_name))
         files.menu(R.id.linearLayout4)
-        assertEquals(listOf("Jan", "Feb", "Mar"), files.list.names())
+        assertEquals(listOf("Jan", "Feb", "Mar"), files.list.names(R.id.file_list_name))
         assertEquals(listOf("Jan", "Mar", "Feb"), sp.fileList.map { it.name })
 
         val empty = open("Picture")
@@ -115,12 +105,12 @@ class FileAndAlbumTest {
         assertTrue(picture.getBooleanExtra("isEnter", false))
         assertEquals(1, picture.getIntExtra("pos", -1))
 
-        sp.historyTextList = mutableListOf(HistoryTextListData("Text.1", "hello", "2024-01-05", jpeg("t"), false, true))
+        sp.historyTextList = mutableListOf(HistoryTextListData("Text.1", "hello", "2024-01-05", AppHost.jpeg("t"), false, true))
         open("Text").list.tap(0)
         val text = started().single()
         assertEquals(CameraExtractTextResultActivity::class.java.name, text.component!!.className)
         assertEquals("hello", text.getStringExtra("resultText"))
-        assertEquals(jpeg("t"), text.getStringExtra("imagePath"))
+        assertEquals(AppHost.jpeg("t"), text.getStringExtra("imagePath"))
         assertEquals(false, text.getBooleanExtra("isResult", true))
     }
 
@@ -133,7 +123,7 @@ class FileAndAlbumTest {
             list.tap(0); list.tap(1)
             viewBinding!!.shareOrDelete.tap()
             confirmDialog()
-            assertEquals(listOf("Kept", "C"), list.names())
+            assertEquals(listOf("Kept", "C"), list.names(R.id.file_list_name))
         }
         assertEquals(listOf("Kept", "C"), sp.fileList.map { it.name })
         assertEquals(listOf("A"), sp.historyFileList.map { it.name })
@@ -200,13 +190,13 @@ class FileAndAlbumTest {
     fun albumPickOpensTheEditorForOnePictureAndTheReviewForSeveral() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowContentResolver.registerProviderInternal("gallery", AppHost.Gallery())
-        val one = jpeg("one")
+        val one = AppHost.jpeg("one")
         open("Picture").pick(Intent().setData(Uri.parse("content://gallery$one")))
         val editor = started().single()
         assertEquals(CameraLookAlbumImageActivity::class.java.name, editor.component!!.className)
         assertEquals(one, editor.getStringExtra("image_path"))
 
-        val two = jpeg("two")
+        val two = AppHost.jpeg("two")
         open("File").pick(Intent().apply {
             clipData = ClipData.newRawUri("", Uri.parse("content://gallery$one")).apply { addItem(ClipData.Item(Uri.parse("content://gallery$two"))) }
         })

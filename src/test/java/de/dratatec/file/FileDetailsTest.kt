@@ -33,19 +33,13 @@ class FileDetailsTest {
     @Before
     fun setUp() = AppHost.installProviders()
 
-    private fun jpeg(name: String) = File(app.filesDir, "image/$name.jpg").apply {
-        parentFile!!.mkdirs()
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }.absolutePath
-
     private fun entry(name: String, vararg pages: String) = FileListData(
         File(app.filesDir, "pdf/$name.pdf").absolutePath, name, "2024-01-05",
-        pages.map { ChooseData(jpeg(it), false, true) }.toMutableList(), false, true)
+        pages.map { ChooseData(AppHost.jpeg(it), false, true) }.toMutableList(), false, true)
 
     private fun open(pos: Int) = AppHost.open(FileDetailsActivity::class.java) { putExtra("pos", pos) }
         .also { AppHost.idle(100); generateSequence { AppHost.started() }.toList() }
 
-    private fun View.tap() { performClick(); AppHost.idle(100) }
     private fun FileDetailsActivity.page(i: Int) = viewBinding!!.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
     private fun FileDetailsActivity.pages() = viewBinding!!.recyclerView.adapter!!.itemCount
 
@@ -73,8 +67,8 @@ class FileDetailsTest {
         assertEquals(2, details.pages())
 
         // Several pictures come back as clipData, a single one as data.
-        val p4 = jpeg("p4")
-        val p5 = jpeg("p5")
+        val p4 = AppHost.jpeg("p4")
+        val p5 = AppHost.jpeg("p5")
         details.pick(Intent().apply {
             clipData = ClipData.newRawUri("", Uri.parse("content://gallery$p4")).apply { addItem(ClipData.Item(Uri.parse("content://gallery$p5"))) }
         })
@@ -85,7 +79,7 @@ class FileDetailsTest {
         AppHost.idle(3000, 50)
         val saved = sp.fileList
         assertEquals(listOf("Other", "Renamed"), saved.map { it.name })
-        assertEquals(listOf(jpeg("p1"), jpeg("p3"), p4, p5, p4), saved[1].pathList.map { it.path })
+        assertEquals(listOf(AppHost.jpeg("p1"), AppHost.jpeg("p3"), p4, p5, p4), saved[1].pathList.map { it.path })
         val pdf = File(saved[1].pdfpath)
         assertTrue(pdf.name.endsWith("Renamed.pdf"))
         assertTrue(pdf.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && "/Count 5" in it })

@@ -65,14 +65,6 @@ class MainActivityTest {
         AppHost.idle(100)
     }
 
-    private fun RecyclerView.tap(pos: Int) {
-        findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-        AppHost.idle(100)
-    }
-
-    private fun RecyclerView.names(textId: Int) = (0 until adapter!!.itemCount)
-        .map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(textId).text.toString() }
-
     @Test
     fun addFansOutTheTwoButtonsAndBothFragmentsAreHosted() {
         val main = open().get()
@@ -94,9 +86,7 @@ class MainActivityTest {
             FileListData("/x/$name.pdf", name, time, mutableListOf(ChooseData("/x/$name.jpg", false, false)), false, true)
         sp.fileList = mutableListOf(file("B", "2024-02-01"), file("A", "2024-01-01"), file("C", "2024-03-01"))
         sp.albumList = mutableListOf(AlbumListData("A", "2024-01-01", "/x/a.jpg", false, true), AlbumListData("B", "2024-02-01", "/x/b.jpg", false, true))
-        val main = open().get()
-        val grants = AppHost.recordGrants(main)
-        val home = main.part(R.id.home_fragment)
+        val home = open().get().part(R.id.home_fragment)
         val rv = home.findViewById<RecyclerView>(R.id.recycleView)
         assertEquals(listOf("B", "A", "C"), rv.names(R.id.file_list_name))
         home.click(R.id.home_more)

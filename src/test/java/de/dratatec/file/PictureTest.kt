@@ -45,12 +45,6 @@ class PictureTest {
 
     private fun near(a: Int, b: Int) = (0..16 step 8).all { Math.abs((a shr it and 255) - (b shr it and 255)) < 60 }
 
-    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) AppHost.idle(10, 50)
-    }
-
     @Test
     fun pictureIsEditedAndSavedToTheAlbum() {
         // Left half red, right half blue.
@@ -63,17 +57,17 @@ class PictureTest {
         val screen = controller!!.get()
         val b = screen.viewBinding!!
         fun shown() = b.lookImage.drawable?.toBitmap()
-        settle { b.lookImage.drawable != null }
+        AppHost.settle { b.lookImage.drawable != null }
         assertEquals("Pic.1", b.lookTextName.text.toString())
 
         b.lookRoate.performClick()
         assertEquals(View.VISIBLE, b.lin1.visibility)
         b.roateLefe.performClick() // +90 degrees: the left (red) side goes up
-        settle { shown()?.let { it.height > it.width } == true }
+        AppHost.settle { shown()?.let { it.height > it.width } == true }
         assertTrue(shown()!!.height > shown()!!.width)
         assertTrue(shown()!!.shows(Color.RED, Color.BLUE))
         b.topToBottom.performClick()
-        settle { shown()?.shows(Color.BLUE, Color.RED) == true }
+        AppHost.settle { shown()?.shows(Color.BLUE, Color.RED) == true }
         assertTrue(shown()!!.shows(Color.BLUE, Color.RED))
 
         b.lookFilter.performClick()
@@ -83,7 +77,7 @@ class PictureTest {
         b.recyclerView.scrollToPosition(9)
         AppHost.idle(100)
         b.recyclerView.findViewHolderForAdapterPosition(9)!!.itemView.performClick() // the inverting one
-        settle { shown()?.shows(Color.YELLOW, Color.CYAN) == true }
+        AppHost.settle { shown()?.shows(Color.YELLOW, Color.CYAN) == true }
         assertTrue(shown()!!.shows(Color.YELLOW, Color.CYAN))
 
         b.lookEdit.performClick()
@@ -92,7 +86,7 @@ class PictureTest {
         dialog.findViewById<View>(R.id.confirm).performClick()
 
         b.lookSave.performClick()
-        settle { SpUtils(screen).albumList.isNotEmpty() }
+        AppHost.settle { SpUtils(screen).albumList.isNotEmpty() }
         val success = generateSequence { AppHost.started() }
             .first { it.component!!.className == SuccessActivity::class.java.name }
         assertEquals("album", success.getStringExtra("success"))

@@ -27,7 +27,6 @@ class RecycleBinTest {
     @Before
     fun setUp() = AppHost.installProviders()
 
-    private fun View.tap() { performClick(); AppHost.idle(100) }
 
     // Slip: select-all after a restore or delete saved the list as it was before it, bringing
     // the restored entry back into the bin.

@@ -56,12 +56,6 @@ class ReviewPagesTest {
 
     private fun isGreen(color: Int) = Color.green(color) > 200 && Color.red(color) < 60
 
-    /** Runs the main looper slowly (10 ms of its clock per 50 ms) until [done], e.g. Glide placed a picture. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) AppHost.idle(10, 50)
-    }
-
     @Test
     fun pagesAreEditedAndSavedAsOnePdf() {
         val pages = arrayListOf(photo("red", Color.RED), photo("green", Color.GREEN), photo("blue", Color.BLUE))
@@ -69,22 +63,22 @@ class ReviewPagesTest {
             Intent(AppHost.app, CameraLookFileImageActivity::class.java).putStringArrayListExtra("list", ArrayList(pages)))
         val b = review.viewBinding!!
         fun shown() = b.lookImage.drawable?.toBitmap()
-        settle { shown() != null }
+        AppHost.settle { shown() != null }
         assertEquals("1/3", b.lookRecycleViewSize.text.toString())
         assertEquals("Doc.1", b.lookTextName.text.toString())
 
         // Issue 7: after a delete the page that takes the place is shown, and a rotate turns it.
         b.lookDelete.performClick()
-        settle { shown()?.let { isGreen(it.centre()) } == true }
+        AppHost.settle { shown()?.let { isGreen(it.centre()) } == true }
         assertEquals("1/2", b.lookRecycleViewSize.text.toString())
         assertTrue(isGreen(shown()!!.centre()))
         b.lookRoate.performClick()
-        settle { shown()?.let { it.height > it.width } == true }
+        AppHost.settle { shown()?.let { it.height > it.width } == true }
         AppHost.idle(1500) // the screen stores the turned page a second later
 
         b.lookRecycleView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("2/2", b.lookRecycleViewSize.text.toString())
-        settle { shown()?.let { Color.blue(it.centre()) > 200 } == true }
+        AppHost.settle { shown()?.let { Color.blue(it.centre()) > 200 } == true }
         b.lookCrop.performClick()
         val cropIntent = AppHost.startedOf(CropActivityActivity::class.java)!!
         val crop = open(CropActivityActivity::class.java, cropIntent)
@@ -98,7 +92,7 @@ class ReviewPagesTest {
         assertEquals("Trip", b.lookTextName.text.toString())
 
         b.lookSave.performClick()
-        settle { SpUtils(review).fileList.isNotEmpty() }
+        AppHost.settle { SpUtils(review).fileList.isNotEmpty() }
         val success = AppHost.startedOf(SuccessActivity::class.java)!!
         assertEquals("file", success.getStringExtra("success"))
         val entry = SpUtils(review).fileList.single()

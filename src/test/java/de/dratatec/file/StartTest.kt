@@ -46,10 +46,21 @@ class StartTest {
         AdListCache.adList = null
     }
 
+    /** Lifecycle callbacks that do nothing but what a test overrides. */
+    private open class Callbacks : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
     /** Every view that gets put into a screen's root (where the open ad goes) from now on. */
     private fun viewsAddedToScreens(): List<View> {
         val added = mutableListOf<View>()
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        app.registerActivityLifecycleCallbacks(object : Callbacks() {
             override fun onActivityCreated(activity: Activity, state: Bundle?) {
                 (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
                     .setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
@@ -57,12 +68,6 @@ class StartTest {
                         override fun onChildViewRemoved(parent: View, child: View) {}
                     })
             }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
         })
         return added
     }
@@ -131,18 +136,11 @@ class StartTest {
         AppHost.idle()
         val added = viewsAddedToScreens()
         // The open ad's network answers "no fill" once the splash is started, before its load comes in.
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        app.registerActivityLifecycleCallbacks(object : Callbacks() {
             override fun onActivityPostStarted(activity: Activity) {
                 val openAd = ReflectionHelpers.getField<Any>(ScreenOpenMemory.mMap["OPEN_MEMORY"], "mScreenOpenAd") ?: return
                 ReflectionHelpers.getField<ATSplashAdListener>(openAd, "listener").onNoAdError(null)
             }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
         })
         val splash = launch()
         AppHost.idle(500)
