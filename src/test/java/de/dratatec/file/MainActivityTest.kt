@@ -211,4 +211,15 @@ class MainActivityTest {
         assertEquals(0, rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, memos.findViewById<View>(R.id.lin).visibility)
     }
+
+    /** Issue 15: a memo without a date crashed the date sort, and same-day memos broke its contract. */
+    @Test
+    fun memoDateSortKeepsSameDayOrderAndPutsAMemoWithoutADateLast() {
+        fun memo(name: String, time: String?) = MemoListData(name, "text", time, "one", "one", false, true)
+        sp.memoList = mutableListOf(memo("B", "2024-02-01"), memo("X", null), memo("A", "2024-01-01"), memo("D", "2024-02-01"))
+        val memos = open().get().part(R.id.memorandum_fragment)
+        memos.click(R.id.home_more)
+        popup(R.id.linearLayout4)
+        assertEquals(listOf("B", "D", "A", "X"), memos.findViewById<RecyclerView>(R.id.recyclerView).names(R.id.textView10))
+    }
 }

@@ -3,7 +3,7 @@ package de.dratatec.file.view.ac
 import de.dratatec.file.data.FileListData
 import java.util.Date
 
-// Orders entries by their time, earlier first; equal times are never reported as 0.
+// Orders entries by their time, earlier first; equal times compare as 0.
 class FileDateComparator(private val activity: FileAndAlbumActivity) : (FileListData?, FileListData?) -> Int {
     fun compare(result1: FileListData?, result2: FileListData?): Int {
         var date1: Date? = null
@@ -16,9 +16,8 @@ class FileDateComparator(private val activity: FileAndAlbumActivity) : (FileList
         if (time2 != null) {
             date2 = activity.toDate(time2)
         }
-        // Returns -1 only when the first entry has a time strictly before the second; a missing
-        // first time always gives 1.
-        return if (date1?.before(date2) == true) -1 else 1
+        // compareValues puts a missing or unparseable time before any date.
+        return compareValues(date1, date2)
     }
 
     /**

@@ -3,7 +3,7 @@ package de.dratatec.file.view.ac
 import de.dratatec.file.data.HistoryTextListData
 import java.util.Date
 
-// Orders entries by their time, earlier first; equal times are never reported as 0.
+// Orders entries by their time, earlier first; equal times compare as 0.
 class HistoryDateComparator(private val activity: FileAndAlbumActivity) : (HistoryTextListData?, HistoryTextListData?) -> Int {
     fun compare(result1: HistoryTextListData?, result2: HistoryTextListData?): Int {
         var date1: Date? = null
@@ -16,9 +16,8 @@ class HistoryDateComparator(private val activity: FileAndAlbumActivity) : (Histo
         if (time2 != null) {
             date2 = activity.toDate(time2)
         }
-        // Gives -1 only for a strictly earlier first time; null first entries, null first times
-        // and equal times all give 1.
-        return if (date1?.before(date2) == true) -1 else 1
+        // compareValues puts a missing or unparseable time before any date.
+        return compareValues(date1, date2)
     }
 
     /**

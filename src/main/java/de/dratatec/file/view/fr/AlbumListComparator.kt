@@ -6,15 +6,11 @@ import java.util.Date
 class AlbumListComparator(private val fragment: HomeMVIFragment) :
     Comparator<AlbumListData?> {
     /**
-     * The earlier date sorts first. Equal dates or a null first date return 1, never 0.
+     * The earlier date sorts first; equal dates give 0, and a missing date sorts before any date.
      */
     override fun compare(first: AlbumListData?, second: AlbumListData?): Int {
         val d0: Date? = first?.time?.let { fragment.toDate(it) }
         val d1: Date? = second?.time?.let { fragment.toDate(it) }
-        return if (d0?.before(d1) == true) {
-            -1
-        } else {
-            1
-        }
+        return compareValues(d0, d1)
     }
 }

@@ -6,15 +6,11 @@ import java.util.Date
 class HistoryTextListComparator (private val fragment: HomeMVIFragment) :
     Comparator<HistoryTextListData?> {
     /**
-     * Returns -1 only when the first date is strictly earlier. Ties and a null first date give 1.
+     * The earlier date sorts first; equal dates give 0, and a missing date sorts before any date.
      */
     override fun compare(first: HistoryTextListData?, second: HistoryTextListData?): Int {
         val d0: Date? = first?.time?.let { fragment.toDate(it) }
         val d1: Date? = second?.time?.let { fragment.toDate(it) }
-        return if (d0?.before(d1) == true) {
-            -1
-        } else {
-            1
-        }
+        return compareValues(d0, d1)
     }
 }

@@ -9,12 +9,8 @@ class MemoDateComparator (private val fragment: MemorandumMVIFragment){
         val date1 = first?.time?.let { fragment.toDate(it) }
         val date2 = second?.time?.let { fragment.toDate(it) }
 
-        // Returns -1 only when the first date parses and lies strictly before the second. Every
-        // other case gives 1.
-        return when {
-            date1?.before(date2) == true -> -1
-            else -> 1
-        }
+        // Equal days give 0; a memo whose time is missing or doesn't parse sorts first.
+        return compareValues(date1, date2)
     }
 
 }

@@ -9,12 +9,8 @@ class MemoDateComparatorAlt (private val fragment: MemorandumMVIFragment){
         val date1 = first?.time?.let { fragment.toDate(it) }
         val date2 = second?.time?.let { fragment.toDate(it) }
 
-        // Returns -1 only when the first date parses and lies strictly after the second. Every
-        // other case gives 1.
-        return when {
-            date1?.after(date2) == true -> -1
-            else -> 1
-        }
+        // Equal days give 0; a memo whose time is missing or doesn't parse sorts last.
+        return compareValues(date2, date1)
     }
 
 }
