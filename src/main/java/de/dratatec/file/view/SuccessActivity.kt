@@ -84,6 +84,7 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                         // When refresh is enabled, the next ad load is scheduled after refreshTime
                         // milliseconds, or 5000 when it is missing; each shown ad starts a new
                         // cycle, so a 30000 value reloads every 30 seconds. Ticks are unused.
+                        mCountDownTimer?.cancel()
                         mCountDownTimer = object :
                             CountDownTimer(AdListCache.adList?.refreshTime ?: 5000L, 1000L) {
                             override fun onTick(millisUntilFinished: Long) {
@@ -259,6 +260,11 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
         // again through showNative.
         mCountDownTimer?.cancel()
         mCountDownTimer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     override fun onResume() {

@@ -287,6 +287,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     // The refresh period comes from the cached ad config and defaults to 5000 ms.
                     // onPause cancels the timer.
                     if (AdListCache.adList?.isRefreshTime == true) {
+                        mCountDownTimer?.cancel()
                         mCountDownTimer =
                             NativeAdCountDownTimer(this@FileAndAlbumActivity, AdListCache.adList?.refreshTime ?: 5000L).start()
                     }
@@ -846,6 +847,11 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             mCountDownTimer?.cancel()
             mCountDownTimer = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
