@@ -1,7 +1,9 @@
 package de.dratatec.file
 
+import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
+import de.dratatec.file.admob.reward.mermory.RewardMemory
 import de.dratatec.file.data.MemoListData
 import de.dratatec.file.utils.SpUtils
 import de.dratatec.file.view.MemoActivity
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -67,6 +70,20 @@ class MemoTest {
         assertEquals("Buy milk", success.getStringExtra("success_memo"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A second save tap while the reward ad played stored the new memo twice. */
+    @Test
+    fun newMemoSavedAgainWhileTheRewardAdPlaysIsStoredOnce() {
+        RewardMemory.rewardMemory.clear()
+        val view = AppHost.open(CreateMemorandumActivity::class.java).viewBinding!!
+        view.memoEditText.setText("Buy milk")
+        view.memoSave.performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        while (loading.isShowing) shadowOf(Looper.getMainLooper()).runOneTask()
+        view.memoSave.performClick()
+        AppHost.idle(1000)
+        assertEquals(listOf("first", "second text", "Buy milk"), sp.memoList.map { it.text })
     }
 
     /** Issue 7: edit mode counted /800 until the first key, and saved colour and font as "one". */

@@ -3,21 +3,26 @@ package de.dratatec.file
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import de.dratatec.file.admob.banner.mermory.NativeMemory
+import de.dratatec.file.data.AdListData
 import de.dratatec.file.data.AlbumListData
 import de.dratatec.file.data.ChooseData
 import de.dratatec.file.data.FileListData
 import de.dratatec.file.data.MemoListData
+import de.dratatec.file.utils.AdListCache
 import de.dratatec.file.utils.SpUtils
 import de.dratatec.file.view.fr.ac.DeleteHistoryActivity
 import de.dratatec.file.view.fr.history.AlbumFragment
 import de.dratatec.file.view.fr.history.FileFragment
 import de.dratatec.file.view.fr.history.MemoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.simple.eventbus.EventBus
 
 /** Job 14: the recycle bin's File, Album and Memo tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +76,31 @@ class RecycleBinTest {
             }
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    // Slip: an ad shown again while the refresh timer ran left that timer running, so ads
+    // kept reloading after the bin was paused.
+    @Test
+    fun adRefreshStopsWhenTheBinIsPaused() {
+        val saved = AdListCache.adList
+        AdListCache.adList = AdListData(0, emptyList(), 0, true, true, 1000L)
+        NativeMemory.nativeMemory.clear()
+        val controller = Robolectric.buildActivity(DeleteHistoryActivity::class.java).setup()
+        try {
+            AppHost.idle(100)
+            controller.pause().resume()
+            AppHost.idle(100)
+            EventBus.getDefault().post(true, "showBanner4")
+            AppHost.idle(100)
+            controller.pause()
+            val box = controller.get().viewBinding!!.adFrameLayout
+            val shown = box.getChildAt(0)
+            AppHost.idle(1500)
+            assertSame(shown, box.getChildAt(0))
+        } finally {
+            AdListCache.adList = saved
+            controller.stop().destroy()
         }
     }
 }

@@ -110,6 +110,7 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
                         // onPause cancels the timer.
                         if (AdListCache.adList?.isRefreshTime == true) {
                             val refreshTime = AdListCache.adList?.refreshTime ?: 5000L
+                            mCountDownTimer?.cancel()
                             mCountDownTimer = object :
                                 CountDownTimer(refreshTime, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
@@ -182,6 +183,11 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
         mCountDownTimer?.cancel()
         mCountDownTimer = null
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
+    }
+
     override fun onResume() {
         super.onResume()
         // The native ad reloads when the activity was not started with "isShowBanner", or when

@@ -93,6 +93,7 @@ class DeleteHistoryActivity :
 					// When refreshing is on, showNative runs again after refreshTime ms, or 5000
 					// ms if it is null.
 					if (AdListCache.adList != null && AdListCache.adList!!.isRefreshTime) {
+						mCountDownTimer?.cancel()
 						mCountDownTimer = object : CountDownTimer(
 							AdListCache.adList?.refreshTime ?: 5000L,
 							1000) {
@@ -243,6 +244,11 @@ class DeleteHistoryActivity :
 		// Stops the refresh loop while paused; onResume may start it again through showNative.
 		mCountDownTimer?.cancel()
 		mCountDownTimer = null
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		mNativeAd?.destory()
 	}
 
 	override fun onResume() {

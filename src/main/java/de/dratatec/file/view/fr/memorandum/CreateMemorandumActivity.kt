@@ -189,8 +189,9 @@ class CreateMemorandumActivity :
                             // Refresh delay in ms, 5000 when refreshTime is null. Ticks every 1000
                             // ms are ignored; only onFinish matters.
                             val refreshTime = AdListCache.adList?.refreshTime ?: 5000L
-                            // Each successful show replaces this reference, and onPause cancels
-                            // only the timer held here.
+                            // Each successful show cancels and replaces this reference, so
+                            // onPause cancels the only running timer.
+                            mCountDownTimer?.cancel()
                             mCountDownTimer = object :
                                 CountDownTimer(refreshTime, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {}
@@ -272,7 +273,7 @@ class CreateMemorandumActivity :
             setFont(font)
         }
         // Keeps the editor multi-line, with at most 15 visible lines.
-        viewBinding?.memoEditText?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        viewBinding?.memoEditText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         viewBinding?.memoEditText?.setSingleLine(false)
         viewBinding?.memoEditText?.maxLines = 15
         viewBinding?.memoSave?.setOnClickListener(this)
@@ -354,7 +355,9 @@ class CreateMemorandumActivity :
                         val c = System.currentTimeMillis()
                         val b = SimpleDateFormat("yyyy-MM-dd").format(Date(c))
                         // New memos go to the end of the list with the sixth argument false and
-                        // the last true.
+                        // the last true. The list is read again first, so a repeated tap before
+                        // toGo replaces the pending memo rather than adding a copy.
+                        memoList = SpUtils(this).memoList
                         memoList.add(
                             MemoListData(
                                 viewBinding?.memoName?.text.toString(),
@@ -465,6 +468,11 @@ class CreateMemorandumActivity :
         // Stops ad refresh while paused. onResume shows a new ad, which restarts the timer.
         mCountDownTimer?.cancel()
         mCountDownTimer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     override fun onResume() {
