@@ -1,5 +1,6 @@
 package de.dratatec.file
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,6 +12,7 @@ import de.dratatec.file.utils.SaveUtils
 import de.dratatec.file.view.fr.ac.CameraLookAlbumImageActivity
 import de.dratatec.file.view.fr.ac.CameraLookFileImageActivity
 import de.dratatec.file.view.fr.ac.HomeMVICameraActivity
+import de.dratatec.file.view.fr.ac.TakePhotoTextActivity
 import de.dratatec.file.view.fr.ac.dialog.CameraBackDialog
 import de.dratatec.file.view.fr.ac.dialog.CameraMaxImageDialog
 import org.junit.After
@@ -110,14 +112,25 @@ class CameraTest {
         assertFalse(dialog.isShowing)
         assertFalse(camera.isFinishing)
 
+        // Issue 16: the back key only asks, on this camera and on the text camera.
+        val text = AppHost.open(TakePhotoTextActivity::class.java)
+        text.pressBack()
+        val asked = ShadowDialog.getLatestDialog()
+        assertTrue(asked is CameraBackDialog && asked.isShowing)
+        assertFalse(text.isFinishing)
+
         AdMobUtil.isBack = false
-        camera.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        camera.pressBack()
         val again = ShadowDialog.getLatestDialog()
         assertTrue(again is CameraBackDialog && again.isShowing)
+        assertFalse(camera.isFinishing)
         again.findViewById<View>(R.id.confirm).performClick()
         assertTrue(camera.isFinishing)
         assertTrue(AdMobUtil.isBack)
     }
+
+    private fun Activity.pressBack() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+        .forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 
     @Test
     fun singleShotOpensThePictureScreen() {

@@ -144,6 +144,7 @@ View.OnClickListener {
                         // after 5000 ms when none is set.
                         val refreshTime = AdListCache.adList?.refreshTime?.toLong() ?: 5000L
                         // Only onFinish matters; the 1000 ms ticks do nothing.
+                        mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(refreshTime, 1000) {
                             override fun onTick(millisUntilFinished: Long) {}
                             override fun onFinish() {
@@ -258,8 +259,9 @@ View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the camera use cases bound in initView.
+        // Releases the camera use cases bound in initView and the last native ad.
         cameraProvider?.unbindAll()
+        mNativeAd?.destory()
     }
 
     override fun onClick(v: View?) {
@@ -281,7 +283,7 @@ View.OnClickListener {
                 if (mImageList.size>=10){
                     CameraMaxImageDialog(this).show()
                 }else {
-                    if (mClick) {
+                    if (mClick && imageCapture != null) {
                         mClick = false
                         // Get a stable reference of the modifiable image capture use case
                         imageCapture?.let { imageCapture ->
@@ -364,8 +366,9 @@ View.OnClickListener {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The dialog is shown before the key is passed to the default handling.
+            // The key only asks; the dialog's confirm leaves the screen.
             showBackDialog()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -135,6 +135,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
 
                         // Refresh period is refreshTime or 5000 ms. onFinish loads a new ad, which
                         // starts another timer, so refresh repeats until onPause cancels it.
+                        mCountDownTimer?.cancel()
                         mCountDownTimer=object :CountDownTimer(AdListCache.adList?.refreshTime?:5*1000,1000){
                             override fun onTick(millisUntilFinished: Long) {
                             }
@@ -285,13 +286,15 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the camera once this screen is gone.
+        // Releases the camera and the last native ad once this screen is gone.
         cameraProvider?.unbindAll()
+        mNativeAd?.destory()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode==KeyEvent.KEYCODE_BACK){
             showBackDialog()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
