@@ -112,6 +112,7 @@ class CameraLookFileImageActivity :
                     // ms; each successful load starts a new timer, so this repeats until onPause
                     // cancels it.
                     if (AdListCache.adList != null && AdListCache.adList!!.isRefreshTime) {
+                        mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(
                             if (AdListCache.adList != null) AdListCache.adList!!.refreshTime
                             else 5000, 1000
@@ -146,15 +147,18 @@ class CameraLookFileImageActivity :
         finish()
     }
 
-    private fun toPath() {
+    private fun toPath(bitmap: Bitmap?) {
+        // The turned page and its picture are fixed at the tap, as another page may be picked
+        // within the second below; a page deleted meanwhile shifts the places, so the copy is
+        // then dropped.
+        val pos = mPos
+        val size = mList?.size
         //将切换图片弄出来
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                // Waits for Glide to place the rotated image, so that the drawable read back below
-                // is the rotated one and not the previous picture.
+                // Gives Glide time to place the rotated image before the list is refreshed.
                 delay(1000)
                 if (viewBinding?.lookImage?.drawable != null) {
-                    val bitmap = viewBinding?.lookImage?.drawable?.toBitmap()
                     var path: String? = null
                     if (bitmap != null) {
                         path = SaveUtils.saveFile(
@@ -164,10 +168,10 @@ class CameraLookFileImageActivity :
                         )
                     }
 
-                    if (path != null) {
-                        // Replaces the current page with the saved rotated copy, so the PDF built
+                    if (path != null && mList?.size == size) {
+                        // Replaces the turned page with the saved rotated copy, so the PDF built
                         // on save contains the rotation.
-                        mList?.set(mPos, path)
+                        mList?.set(pos, path)
                     }
                     mCameraLookAdapter?.setData(mList)
                 }
@@ -269,7 +273,7 @@ class CameraLookFileImageActivity :
                 val rotateToBitmap = bitmap?.let { roateToBitmap(90, it) }
                 // 重新设置显示
                 viewBinding?.lookImage?.let { Glide.with(this).load(rotateToBitmap).into(it) }
-                toPath()
+                toPath(rotateToBitmap)
             }
 
             viewBinding?.lookEdit?.id -> {
@@ -350,6 +354,11 @@ class CameraLookFileImageActivity :
         mCountDownTimer?.cancel()
         mCountDownTimer = null
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     // Replaces the page at mPos with the delivered path and redisplays it.
