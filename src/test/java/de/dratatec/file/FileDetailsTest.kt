@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import de.dratatec.file.data.ChooseData
 import de.dratatec.file.data.FileListData
 import de.dratatec.file.utils.SpUtils
@@ -73,6 +74,8 @@ class FileDetailsTest {
             clipData = ClipData.newRawUri("", Uri.parse("content://gallery$p4")).apply { addItem(ClipData.Item(Uri.parse("content://gallery$p5"))) }
         })
         details.pick(Intent().setData(Uri.parse("content://gallery$p4")))
+        // A picture that its app serves with no file path adds no page.
+        details.pick(Intent().setData(FileProvider.getUriForFile(app, "de.dratatec.file.FileProvider", File(p5))))
         assertEquals(5, details.pages())
 
         ui.lookSave.tap()

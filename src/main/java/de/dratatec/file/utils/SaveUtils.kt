@@ -79,12 +79,12 @@ object SaveUtils {
             }
 
             //将内存数据存入pdf文件
-            pdfDocument.writeTo(FileOutputStream(File(filePath)))
-
-            //关闭文档
-            pdfDocument.close()
+            FileOutputStream(File(filePath)).use { pdfDocument.writeTo(it) }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            //关闭文档
+            pdfDocument.close()
         }
     }
 
@@ -220,11 +220,11 @@ object SaveUtils {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
 
         // The path comes from the DATA column of the first row, and it is null when the query
-        // returns no cursor.
+        // returns no cursor, no row or no such column.
         val cursor = context.contentResolver.query(uri, projection, null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
-            path = cursor.getString(cursor.getColumnIndex(projection[0]))
+            val index = cursor.getColumnIndex(projection[0])
+            if (cursor.moveToFirst() && index >= 0) path = cursor.getString(index)
             cursor.close()
         }
         return path
