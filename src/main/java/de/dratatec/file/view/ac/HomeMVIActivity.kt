@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -87,14 +88,16 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                     }
                     // The 5000 ms default applies only when refreshTime itself is null, because a
                     // null adList never gets past this check. The 1000 ms ticks do nothing; only
-                    // onFinish matters.
+                    // onFinish matters, and it reloads only while the screen is in front, so a
+                    // timer started by an ad that arrives after onPause ends the loop.
                     if (AdListCache.adList?.isRefreshTime == true) {
+                        mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(
                             AdListCache.adList?.refreshTime ?: 5000, 1000
                         ) {
                             override fun onTick(millisUntilFinished: Long) {}
                             override fun onFinish() {
-                                showNativeAd()
+                                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) showNativeAd()
                             }
                         }
                         mCountDownTimer?.start()
@@ -574,5 +577,10 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             AdMobUtil.isBack = false
             showNativeAd()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 }
