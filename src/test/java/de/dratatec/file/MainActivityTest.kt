@@ -146,6 +146,9 @@ class MainActivityTest {
             AppHost.idle(100)
             home.click(R.id.home_more)
             popup(R.id.linearLayout2)
+            // With nothing chosen yet, Share shares nothing.
+            home.click(R.id.delete_item)
+            assertEquals(null, AppHost.started())
             rv.tap(0)
             home.click(R.id.delete_item)
             next()
