@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -111,6 +112,10 @@ object AppHost {
 
 /** A tap, then the main looper runs on. */
 fun View.tap() { performClick(); AppHost.idle(100) }
+
+/** The back key, pressed and let go. */
+fun Activity.pressBack() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+    .forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 
 fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.tap()
 

@@ -1,11 +1,9 @@
 package de.dratatec.file
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import de.dratatec.file.admob.util.AdMobUtil
 import de.dratatec.file.utils.SaveUtils
@@ -128,9 +126,6 @@ class CameraTest {
         assertTrue(camera.isFinishing)
         assertTrue(AdMobUtil.isBack)
     }
-
-    private fun Activity.pressBack() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
-        .forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 
     @Test
     fun singleShotOpensThePictureScreen() {

@@ -97,6 +97,10 @@ class MemoTest {
         assertEquals(View.VISIBLE, view.colorSelect3.visibility)
 
         view.memoEditText.setText("changed")
+        // Issue 14: the back key only asks; cancel keeps the edit open.
+        screen.pressBack()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel).performClick()
+        assertFalse(screen.isFinishing)
         view.memoSave.performClick()
         AppHost.idle(1000)
 

@@ -453,11 +453,12 @@ class CreateMemorandumActivity :
     }
 
     /**
-     * The key event still goes to super, so default back handling is not suppressed here.
+     * The back key only asks; the dialog's confirm leaves the screen.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog()
+            return true
         }
 
         return super.onKeyDown(keyCode, event)
