@@ -62,13 +62,13 @@ class PictureTest {
 
         b.lookRoate.performClick()
         assertEquals(View.VISIBLE, b.lin1.visibility)
-        b.roateLefe.performClick() // +90 degrees: the left (red) side goes up
+        b.roateLefe.performClick() // counter-clockwise: the right (blue) side goes up
         AppHost.settle { shown()?.let { it.height > it.width } == true }
         assertTrue(shown()!!.height > shown()!!.width)
-        assertTrue(shown()!!.shows(Color.RED, Color.BLUE))
-        b.topToBottom.performClick()
-        AppHost.settle { shown()?.shows(Color.BLUE, Color.RED) == true }
         assertTrue(shown()!!.shows(Color.BLUE, Color.RED))
+        b.topToBottom.performClick()
+        AppHost.settle { shown()?.shows(Color.RED, Color.BLUE) == true }
+        assertTrue(shown()!!.shows(Color.RED, Color.BLUE))
 
         b.lookFilter.performClick()
         assertEquals(View.VISIBLE, b.recyclerView.visibility)
@@ -77,8 +77,8 @@ class PictureTest {
         b.recyclerView.scrollToPosition(9)
         AppHost.idle(100)
         b.recyclerView.findViewHolderForAdapterPosition(9)!!.itemView.performClick() // the inverting one
-        AppHost.settle { shown()?.shows(Color.YELLOW, Color.CYAN) == true }
-        assertTrue(shown()!!.shows(Color.YELLOW, Color.CYAN))
+        AppHost.settle { shown()?.shows(Color.CYAN, Color.YELLOW) == true }
+        assertTrue(shown()!!.shows(Color.CYAN, Color.YELLOW))
 
         b.lookEdit.performClick()
         val dialog = ShadowDialog.getLatestDialog() as CameraEditDialog
@@ -94,7 +94,7 @@ class PictureTest {
         assertEquals("Beach", entry.name)
         assertEquals(entry.imagePath, success.getStringExtra("path"))
         val saved = BitmapFactory.decodeFile(entry.imagePath)
-        assertTrue(saved.shows(Color.YELLOW, Color.CYAN))
+        assertTrue(saved.shows(Color.CYAN, Color.YELLOW))
         assertTrue(screen.isFinishing)
     }
 }

@@ -181,7 +181,7 @@ class CameraLookAlbumImageActivity :
     private fun toRateLeft(bitmap: Bitmap): Bitmap {
         val matrix =
             Matrix().apply {
-                postRotate(90f)
+                postRotate(-90f)
             }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
@@ -189,7 +189,7 @@ class CameraLookAlbumImageActivity :
     private fun toRateRight(bitmap: Bitmap): Bitmap {
         val matrix =
             Matrix().apply {
-                postRotate(-90f)
+                postRotate(90f)
             }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
