@@ -13,6 +13,7 @@ import de.dratatec.file.view.fr.ac.CameraLookAlbumImageActivity
 import de.dratatec.file.view.fr.ac.CropActivityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,5 +77,15 @@ class CropTest {
         AppHost.idle(500)
         assertTrue(again.isFinishing && AdMobUtil.isBack)
         assertTrue(shown()!!.sameAs(cropped))
+    }
+
+    /** A path that names no file (the picture and its folder were removed) opens an empty crop screen. */
+    @Test
+    fun missingPictureOpensAnEmptyCropScreen() {
+        val crop = open(CropActivityActivity::class.java, Intent(AppHost.app, CropActivityActivity::class.java)
+            .putExtra("path", File(AppHost.app.cacheDir, "gone/photo.jpg").path))
+        assertFalse(crop.isFinishing)
+        crop.viewBinding!!.save.performClick()
+        assertTrue(crop.isFinishing)
     }
 }

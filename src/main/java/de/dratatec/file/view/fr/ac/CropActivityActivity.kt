@@ -14,6 +14,8 @@ import de.dratatec.file.utils.SaveUtils
 
 import org.simple.eventbus.EventBus
 
+import java.io.IOException
+
 /**
  * Crops the image at the "path" extra and posts the saved file over EventBus under the "path" tag.
  */
@@ -26,8 +28,10 @@ class CropActivityActivity :
         Log.e("Uri", "Uri: $path")
         val bitmap = BitmapFactory.decodeFile(path)
         bitmap.let {
-            // EXIF data from the same file goes with the bitmap; none when path is null.
-            viewBinding?.cropImageView?.setImageBitmap(it, if (path != null) ExifInterface(path) else null)
+            // EXIF data from the same file goes with the bitmap; none when path is null or the
+            // file cannot be read.
+            val exif = try { if (path != null) ExifInterface(path) else null } catch (e: IOException) { null }
+            viewBinding?.cropImageView?.setImageBitmap(it, exif)
         }
     }
 
