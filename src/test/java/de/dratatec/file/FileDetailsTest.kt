@@ -100,9 +100,11 @@ class FileDetailsTest {
         ui.deleteAll.tap()
         assertEquals("Can not be deleted", ShadowToast.getTextOfLatestToast())
         assertEquals(2, details.pages())
-        // Cancel clears the choices: afterwards one chosen page can go.
+        // Cancel clears the choices, and a tap out of delete mode chooses nothing: afterwards
+        // one chosen page can go.
         ui.deleteCancel.tap()
         assertEquals(View.GONE, ui.lin.visibility)
+        details.page(1).tap()
         ui.lookDelete.tap()
         details.page(0).tap()
         ui.deleteAll.tap()

@@ -85,6 +85,7 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
             }
         } else {
             holder.mChoose.visibility = View.INVISIBLE
+            holder.itemView.setOnClickListener(null)
         }
 
     }
