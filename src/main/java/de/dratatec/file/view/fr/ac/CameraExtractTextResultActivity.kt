@@ -85,6 +85,7 @@ class CameraExtractTextResultActivity :
                     if (AdListCache.adList != null && AdListCache.adList!!.isRefreshTime) {
                         // The delay falls back to 5000 ms when refreshTime is null. Ticks come
                         // every 1000 ms but do nothing; only onFinish acts.
+                        mCountDownTimer?.cancel()
                         mCountDownTimer =
                             object : CountDownTimer(AdListCache.adList?.refreshTime ?: 5000, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
@@ -223,6 +224,11 @@ class CameraExtractTextResultActivity :
             AdMobUtil.isBack = false
             showNative()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     /**

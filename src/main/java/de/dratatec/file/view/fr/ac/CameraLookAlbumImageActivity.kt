@@ -114,6 +114,7 @@ class CameraLookAlbumImageActivity :
                     // new timer. It falls back to 5000 ms when no refreshTime is set, and the 1000
                     // ms ticks do nothing.
                     if (AdListCache.adList?.isRefreshTime == true) {
+                        mCountDownTimer?.cancel()
                         mCountDownTimer =
                             object : CountDownTimer(AdListCache.adList?.refreshTime ?: 5000L, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
@@ -453,6 +454,11 @@ class CameraLookAlbumImageActivity :
             ScreenOpenMemory.isShowBanner = false
             showNative()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     fun setFilter() {
