@@ -92,6 +92,7 @@ class FileDetailsActivity :
                     // Reloads the native ad once the refresh time runs out, until onPause cancels
                     // the timer.
                     if (AdListCache.adList?.isRefreshTime == true) {
+                        mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(
                             AdListCache.adList?.refreshTime ?: 5000L, 1000
                         ) {
@@ -284,6 +285,11 @@ class FileDetailsActivity :
         super.onPause()
         mCountDownTimer?.cancel()
         mCountDownTimer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNativeAd?.destory()
     }
 
     override fun onResume() {
