@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 7: the camera screen, in batch ("File") and single-shot mode, with the CameraX stand-in. */
+/** The camera screen, in batch ("File") and single-shot mode, with the CameraX stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
 
@@ -110,7 +110,7 @@ class CameraTest {
         assertFalse(dialog.isShowing)
         assertFalse(camera.isFinishing)
 
-        // Issue 16: the back key only asks, on this camera and on the text camera.
+        // The back key only asks, on this camera and on the text camera.
         val text = AppHost.open(TakePhotoTextActivity::class.java)
         text.pressBack()
         val asked = ShadowDialog.getLatestDialog()
@@ -138,7 +138,7 @@ class CameraTest {
     }
 
     /**
-     * Issue 7: names to the second made two shots, or two saves, in one second share one file.
+     * Names to the second made two shots, or two saves, in one second share one file.
      * The names now go to the millisecond, so the calls here are a few milliseconds apart.
      * Also: removing every shot hides Next.
      */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** Job 10: the crop screen hands the cropped picture back to the screen that asked for it. */
+/** The crop screen hands the cropped picture back to the screen that asked for it. */
 @RunWith(RobolectricTestRunner::class)
 class CropTest {
 

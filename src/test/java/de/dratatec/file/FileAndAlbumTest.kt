@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 6: the File, Picture and Text lists of FileAndAlbumActivity. */
+/** The File, Picture and Text lists of FileAndAlbumActivity. */
 @RunWith(RobolectricTestRunner::class)
 class FileAndAlbumTest {
     private val app get() = AppHost.app
@@ -89,7 +89,7 @@ class FileAndAlbumTest {
         assertEquals(View.INVISIBLE, empty.viewBinding!!.moreClick.visibility)
     }
 
-    // Slip: after a sort the tapped row's list position was sent, opening another stored entry.
+    // After a sort the tapped row's list position was sent, opening another stored entry.
     @Test
     fun entryOpensItsScreenForTheStoredEntryAfterSort() {
         sp.fileList = mutableListOf(pdf("Jan", "2024-01-05"), pdf("Mar", "2024-03-05"))
@@ -149,7 +149,7 @@ class FileAndAlbumTest {
         assertEquals(0, sp.historyTextList.size)
     }
 
-    // Slips: the PDF "open" had no data Uri and granted the read to the app itself; the picture
+    // The PDF "open" had no data Uri and granted the read to the app itself; the picture
     // share sent Uri.parse(a private path).
     @Test
     fun shareOpensThePdfAndSendsThePictureAndTheText() {
@@ -185,7 +185,7 @@ class FileAndAlbumTest {
     }
 
 
-    // Slip: a single picked picture (data.data, no clipData) was ignored.
+    // A single picked picture (data.data, no clipData) was ignored.
     @Test
     fun albumPickOpensTheEditorForOnePictureAndTheReviewForSeveral() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -216,7 +216,7 @@ class FileAndAlbumTest {
     }
 
 
-    // Slip: the refresh timer's onFinish was empty, so the ad box was never refilled.
+    // The refresh timer's onFinish was empty, so the ad box was never refilled.
     @Test
     fun nativeAdBoxIsRefilledAfterTheRefreshTime() {
         val saved = AdListCache.adList

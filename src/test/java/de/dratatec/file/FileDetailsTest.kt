@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 12: FileDetailsActivity, opened with the stored file list index "pos". */
+/** FileDetailsActivity, opened with the stored file list index "pos". */
 @RunWith(RobolectricTestRunner::class)
 class FileDetailsTest {
     private val app get() = AppHost.app

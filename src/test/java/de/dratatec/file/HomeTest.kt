@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 4: the home screen (HomeMVIActivity). */
+/** The home screen (HomeMVIActivity). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

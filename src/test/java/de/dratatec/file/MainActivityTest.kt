@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 18: MainActivity, its add button and the two fragments it hosts. */
+/** MainActivity, its add button and the two fragments it hosts. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -215,7 +215,7 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, memos.findViewById<View>(R.id.lin).visibility)
     }
 
-    /** Issue 15: a memo without a date crashed the date sort, and same-day memos broke its contract. */
+    /** A memo without a date crashed the date sort, and same-day memos broke its contract. */
     @Test
     fun memoDateSortKeepsSameDayOrderAndPutsAMemoWithoutADateLast() {
         fun memo(name: String, time: String?) = MemoListData(name, "text", time, "one", "one", false, true)

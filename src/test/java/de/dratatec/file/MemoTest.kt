@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13: memos created, edited and deleted into the recycle bin; the memo screen's list. */
+/** Memos created, edited and deleted into the recycle bin; the memo screen's list. */
 @RunWith(RobolectricTestRunner::class)
 class MemoTest {
 
@@ -86,7 +86,7 @@ class MemoTest {
         assertEquals(listOf("first", "second text", "Buy milk"), sp.memoList.map { it.text })
     }
 
-    /** Issue 7: edit mode counted /800 until the first key, and saved colour and font as "one". */
+    /** Edit mode counted /800 until the first key, and saved colour and font as "one". */
     @Test
     fun editSavesAtItsPositionKeepingColourAndFont() {
         val screen = edit(1)
@@ -97,7 +97,7 @@ class MemoTest {
         assertEquals(View.VISIBLE, view.colorSelect3.visibility)
 
         view.memoEditText.setText("changed")
-        // Issue 14: the back key only asks; cancel keeps the edit open.
+        // The back key only asks; cancel keeps the edit open.
         screen.pressBack()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel).performClick()
         assertFalse(screen.isFinishing)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 9: one picture turned, mirrored, filtered, renamed and saved to the album list. */
+/** One picture turned, mirrored, filtered, renamed and saved to the album list. */
 @RunWith(RobolectricTestRunner::class)
 class PictureTest {
 

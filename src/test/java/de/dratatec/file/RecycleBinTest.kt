@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.simple.eventbus.EventBus
 
-/** Job 14: the recycle bin's File, Album and Memo tabs. */
+/** The recycle bin's File, Album and Memo tabs. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleBinTest {
     private val sp get() = SpUtils(AppHost.app)
@@ -33,7 +33,7 @@ class RecycleBinTest {
     fun setUp() = AppHost.installProviders()
 
 
-    // Slip: select-all after a restore or delete saved the list as it was before it, bringing
+    // Select-all after a restore or delete saved the list as it was before it, bringing
     // the restored entry back into the bin.
     @Test
     fun eachTabChoosesRestoresChoosesAllAndDeletesForGood() {
@@ -79,7 +79,7 @@ class RecycleBinTest {
         }
     }
 
-    // Slip: an ad shown again while the refresh timer ran left that timer running, so ads
+    // An ad shown again while the refresh timer ran left that timer running, so ads
     // kept reloading after the bin was paused.
     @Test
     fun adRefreshStopsWhenTheBinIsPaused() {

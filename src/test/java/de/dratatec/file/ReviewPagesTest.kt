@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 8: the review of a PDF's pages, from the camera's list to the saved PDF. */
+/** The review of a PDF's pages, from the camera's list to the saved PDF. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPagesTest {
 
@@ -67,7 +67,7 @@ class ReviewPagesTest {
         assertEquals("1/3", b.lookRecycleViewSize.text.toString())
         assertEquals("Doc.1", b.lookTextName.text.toString())
 
-        // Issue 7: after a delete the page that takes the place is shown, and a rotate turns it.
+        // After a delete the page that takes the place is shown, and a rotate turns it.
         b.lookDelete.performClick()
         AppHost.settle { shown()?.let { isGreen(it.centre()) } == true }
         assertEquals("1/2", b.lookRecycleViewSize.text.toString())

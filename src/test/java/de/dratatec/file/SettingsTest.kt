@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: settings. */
+/** Settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 15: SuccessActivity's message and share for a memo, a PDF and a picture. */
+/** SuccessActivity's message and share for a memo, a PDF and a picture. */
 @RunWith(RobolectricTestRunner::class)
 class SuccessTest {
     private val app get() = AppHost.app
@@ -46,7 +46,7 @@ class SuccessTest {
         assertEquals("Buy milk", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    // Slip: the PDF "open" had no data Uri and granted the read to the app itself.
+    // The PDF "open" had no data Uri and granted the read to the app itself.
     @Test
     fun pdfMessageAndOpenThroughTheFileProviderForTheViewer() {
         val viewer = ComponentName("org.example.pdf", "org.example.pdf.View")
@@ -67,7 +67,7 @@ class SuccessTest {
         assertEquals(listOf("org.example.pdf" to view.data), grants)
     }
 
-    // Slip: the picture share sent Uri.parse(a private path), which no other app can read.
+    // The picture share sent Uri.parse(a private path), which no other app can read.
     @Test
     fun pictureMessageAndShareOfAFileProviderUri() {
         val chooser = share("album", R.string.memo_success_tv_2, {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 11: a picture's text read (ML Kit stand-in on tesseract), copied and kept; the capture. */
+/** A picture's text read (ML Kit stand-in on tesseract), copied and kept; the capture. */
 @RunWith(RobolectricTestRunner::class)
 class TextRecognitionTest {
 
@@ -100,7 +100,7 @@ class TextRecognitionTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Issue 7: the loading dialog stayed up when no text was found. */
+    /** The loading dialog stayed up when no text was found. */
     @Test
     fun pictureWithoutTextSaysSoAndTakesTheLoadingDialogDown() {
         val extract = AppHost.open(CameraExtractTextActivity::class.java) { putExtra("image_path", picture(null)) }

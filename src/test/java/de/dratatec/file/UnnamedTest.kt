@@ -20,7 +20,7 @@ import unnamed.CueSubtitle
 import unnamed.Mp4ExtractorsFactory
 import unnamed.TopLanguageUtil
 
-/** Job 19: the classes of unnamed/. */
+/** The classes of unnamed/. */
 @RunWith(RobolectricTestRunner::class)
 class UnnamedTest {
 
