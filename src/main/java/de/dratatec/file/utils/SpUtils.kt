@@ -151,11 +151,11 @@ class SpUtils(context: Context) {
     fun <T> getSpValue(key: String?, defaultVal: T): T {
         var res: T
         res = when (defaultVal) {
-            is Boolean -> sp?.getBoolean(key, defaultVal as Boolean) as T
-            is String -> sp?.getString(key, defaultVal as String) as T
-            is Int -> sp?.getInt(key, defaultVal as Int) as T
-            is Long -> sp?.getLong(key, defaultVal as Long) as T
-            is Float -> sp?.getFloat(key, defaultVal as Float) as T
+            is Boolean -> sp?.getBoolean(key, defaultVal) as T
+            is String -> sp?.getString(key, defaultVal) as T
+            is Int -> sp?.getInt(key, defaultVal) as T
+            is Long -> sp?.getLong(key, defaultVal) as T
+            is Float -> sp?.getFloat(key, defaultVal) as T
             is Set<*> -> sp?.getStringSet(key, defaultVal as Set<String>) as T
             else -> throw IllegalArgumentException("Unrecognized default value $defaultVal")
         }
@@ -172,11 +172,11 @@ class SpUtils(context: Context) {
         // throws before apply, so nothing is stored.
         val editor = sp?.edit()
         when (value) {
-            is Boolean -> editor?.putBoolean(key, value as Boolean)
-            is String -> editor?.putString(key, value as String)
-            is Int -> editor?.putInt(key, value as Int)
-            is Long -> editor?.putLong(key, value as Long)
-            is Float -> editor?.putFloat(key, value as Float)
+            is Boolean -> editor?.putBoolean(key, value)
+            is String -> editor?.putString(key, value)
+            is Int -> editor?.putInt(key, value)
+            is Long -> editor?.putLong(key, value)
+            is Float -> editor?.putFloat(key, value)
             is Set<*> -> editor?.putStringSet(key, value as Set<String>)
             else -> throw UnsupportedOperationException("Unrecognized default value $value")
         }
