@@ -61,7 +61,7 @@ class SpUtils(context: Context) {
             historyFileList = Gson().fromJson(
                 fileList,
                 object : TypeToken<List<FileListData?>?>() {}.type
-            ) as List<FileListData>
+            )
         }
         return historyFileList
     }
@@ -73,7 +73,7 @@ class SpUtils(context: Context) {
             historyFileList = Gson().fromJson(
                 fileList,
                 object : TypeToken<List<FileListData?>?>() {}.type
-            ) as List<FileListData>
+            )
         }
         return historyFileList
     }
@@ -85,7 +85,7 @@ class SpUtils(context: Context) {
             historyFileList = Gson().fromJson(
                 fileList,
                 object : TypeToken<List<MemoListData?>?>() {}.type
-            ) as List<MemoListData>
+            )
 
         }
         return historyFileList
@@ -98,7 +98,7 @@ class SpUtils(context: Context) {
             historyFileList = Gson().fromJson(
                 fileList,
                 object : TypeToken<List<MemoListData?>?>() {}.type
-            ) as List<MemoListData>
+            )
 
         }
         return historyFileList
@@ -111,7 +111,7 @@ class SpUtils(context: Context) {
             albumList = Gson().fromJson(
                 list,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
-            ) as List<AlbumListData>
+            )
 
         }
         return albumList
@@ -124,7 +124,7 @@ class SpUtils(context: Context) {
             albumList = Gson().fromJson(
                 list,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
-            ) as List<AlbumListData>
+            )
 
         }
         return albumList
@@ -137,7 +137,7 @@ class SpUtils(context: Context) {
             historyTextList = Gson().fromJson(
                 list,
                 object : TypeToken<List<HistoryTextListData?>?>() {}.type
-            ) as List<HistoryTextListData>
+            )
 
         }
         return historyTextList
