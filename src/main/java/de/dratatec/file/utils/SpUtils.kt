@@ -149,8 +149,7 @@ class SpUtils(context: Context) {
      * IllegalArgumentException.
      */
     fun <T> getSpValue(key: String?, defaultVal: T): T {
-        var res: T
-        res = when (defaultVal) {
+        return when (defaultVal) {
             is Boolean -> sp?.getBoolean(key, defaultVal) as T
             is String -> sp?.getString(key, defaultVal) as T
             is Int -> sp?.getInt(key, defaultVal) as T
@@ -159,7 +158,6 @@ class SpUtils(context: Context) {
             is Set<*> -> sp?.getStringSet(key, defaultVal as Set<String>) as T
             else -> throw IllegalArgumentException("Unrecognized default value $defaultVal")
         }
-        return res
     }
 
     /**
