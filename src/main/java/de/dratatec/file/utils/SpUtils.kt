@@ -51,27 +51,27 @@ class SpUtils(context: Context) {
     * 读取时借助 Gson 转回原来的数据格式
     * */
     private fun readFileList(): List<FileListData> {
-        var historyFileList: List<FileListData> = ArrayList<FileListData>()
-        val fileList = sp?.getString("file_list", "")
+        var fileList: List<FileListData> = ArrayList<FileListData>()
+        val json = sp?.getString("file_list", "")
         // A missing key returns the getString default, which skips parsing and yields a new empty
         // list.
-        if (fileList != "") {
+        if (json != "") {
             // The type token admits null entries, so a JSON null inside the stored array comes
             // back as a null element.
-            historyFileList = Gson().fromJson(
-                fileList,
+            fileList = Gson().fromJson(
+                json,
                 object : TypeToken<List<FileListData?>?>() {}.type
             )
         }
-        return historyFileList
+        return fileList
     }
 
     private fun readHistoryFileList(): List<FileListData> {
         var historyFileList: List<FileListData> = ArrayList<FileListData>()
-        val fileList = sp?.getString("history_file_list", "")
-        if (fileList != "") {
+        val json = sp?.getString("history_file_list", "")
+        if (json != "") {
             historyFileList = Gson().fromJson(
-                fileList,
+                json,
                 object : TypeToken<List<FileListData?>?>() {}.type
             )
         }
@@ -79,37 +79,37 @@ class SpUtils(context: Context) {
     }
 
     private fun readMemoList(): List<MemoListData> {
-        var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
-        val fileList = sp?.getString("memo_list", "")
-        if (fileList != "") {
-            historyFileList = Gson().fromJson(
-                fileList,
+        var memoList: List<MemoListData> = ArrayList<MemoListData>()
+        val json = sp?.getString("memo_list", "")
+        if (json != "") {
+            memoList = Gson().fromJson(
+                json,
                 object : TypeToken<List<MemoListData?>?>() {}.type
             )
 
         }
-        return historyFileList
+        return memoList
     }
 
     private fun readHistoryMemoList(): List<MemoListData> {
-        var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
-        val fileList = sp?.getString("history_memo_list", "")
-        if (fileList != "") {
-            historyFileList = Gson().fromJson(
-                fileList,
+        var historyMemoList: List<MemoListData> = ArrayList<MemoListData>()
+        val json = sp?.getString("history_memo_list", "")
+        if (json != "") {
+            historyMemoList = Gson().fromJson(
+                json,
                 object : TypeToken<List<MemoListData?>?>() {}.type
             )
 
         }
-        return historyFileList
+        return historyMemoList
     }
 
     private fun readAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
-        val list = sp?.getString("album_list", "")
-        if (list != "") {
+        val json = sp?.getString("album_list", "")
+        if (json != "") {
             albumList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
             )
 
@@ -119,10 +119,10 @@ class SpUtils(context: Context) {
 
     private fun readHistoryAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
-        val list = sp?.getString("history_album_list", "")
-        if (list != "") {
+        val json = sp?.getString("history_album_list", "")
+        if (json != "") {
             albumList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
             )
 
@@ -132,10 +132,10 @@ class SpUtils(context: Context) {
 
     private fun readHistoryTextList(): List<HistoryTextListData> {
         var historyTextList: List<HistoryTextListData> = ArrayList<HistoryTextListData>()
-        val list = sp?.getString("history_text_list", "")
-        if (list != "") {
+        val json = sp?.getString("history_text_list", "")
+        if (json != "") {
             historyTextList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<HistoryTextListData?>?>() {}.type
             )
 
