@@ -29,7 +29,7 @@ object PermissionUtil {
      * This only checks and never asks. It returns true only when camera, read storage and write
      * storage are all granted.
      */
-    fun requestPermission(activity: Activity):Boolean{
+    fun hasPermissions(activity: Activity):Boolean{
         if(hasPermission(activity,Manifest.permission.CAMERA)&& hasPermission(activity,Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             return true
         }else{

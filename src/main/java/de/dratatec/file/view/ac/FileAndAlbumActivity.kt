@@ -735,7 +735,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 showIsDialog()
                             }else{
                                 if(v?.id == viewBinding?.takeText?.id){
-                                    if (PermissionUtil.requestPermission(this)) {
+                                    if (PermissionUtil.hasPermissions(this)) {
                                         showIsDialog()
                                         val intent = Intent(this, TakePhotoTextActivity::class.java)
                                         startActivity(intent)
@@ -753,7 +753,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     }
                                 }else{
                                     if (v?.id == viewBinding?.takePhoto?.id) {
-                                        if (PermissionUtil.requestPermission(this)) {
+                                        if (PermissionUtil.hasPermissions(this)) {
                                             showIsDialog()
                                             val intent = Intent(this, HomeMVICameraActivity::class.java)
                                             intent.putExtra("isFile",stringExtra)
@@ -769,7 +769,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                         }
                                     } else {
                                         if (v?.id == viewBinding?.selectAlbum?.id) {
-                                            if (PermissionUtil.requestPermission(this)) {
+                                            if (PermissionUtil.hasPermissions(this)) {
                                                 showIsDialog()
                                                 openSystemImageChooser(1000)
                                             } else {
