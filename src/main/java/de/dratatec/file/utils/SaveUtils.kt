@@ -66,9 +66,9 @@ object SaveUtils {
                         // The image is stretched to exactly 600x800 and its aspect ratio is not
                         // kept. For example, a rotated 4000x3000 photo is squeezed into the
                         // portrait page.
-                        val bitmap1 = bitmap?.let { it1 -> Bitmap.createScaledBitmap(it1, 600, 800, true) }
+                        val scaledBitmap = bitmap?.let { rotated -> Bitmap.createScaledBitmap(rotated, 600, 800, true) }
 
-                        bitmap1?.let {
+                        scaledBitmap?.let {
                             canvas.drawBitmap(it,0f,0f,paint)
                         }
 
