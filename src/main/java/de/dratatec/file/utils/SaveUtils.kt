@@ -251,12 +251,12 @@ object SaveUtils {
 
         matrix.postRotate(bitmapDegree.toFloat())
 
-        var _bitmap: Bitmap? = null
+        var rotatedBitmap: Bitmap? = null
 
         try {
 
             // For 90 or 270 degrees, width and height swap: 3000x4000 becomes 4000x3000.
-            _bitmap = Bitmap.createBitmap(
+            rotatedBitmap = Bitmap.createBitmap(
 
                 bitmap, 0, 0,
 
@@ -273,9 +273,9 @@ object SaveUtils {
 
 
         // If rotation throws, the unrotated original is returned.
-        if (_bitmap == null) {
+        if (rotatedBitmap == null) {
 
-            _bitmap = bitmap
+            rotatedBitmap = bitmap
 
         }
 
@@ -283,7 +283,7 @@ object SaveUtils {
 
         // createBitmap can hand back the source itself for an identity matrix, so the input is
         // recycled only when a new bitmap replaced it.
-        if (bitmap != _bitmap) {
+        if (bitmap != rotatedBitmap) {
 
             bitmap.recycle()
 
@@ -291,7 +291,7 @@ object SaveUtils {
 
 
 
-        return _bitmap
+        return rotatedBitmap
 
     }
 
