@@ -137,16 +137,16 @@ object SaveUtils {
      * 图片(集合)转pdf
      */
     @SuppressLint("SimpleDateFormat", "NewApi")
-    fun addPdf(context: Context, fileList: ArrayList<String>, str: String): String {
+    fun addPdf(context: Context, fileList: ArrayList<String>, name: String): String {
         //1.创建pdf文件
         val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
         val date = Date(System.currentTimeMillis())
         val time = sdf.format(date)
 
-        // The name is the millisecond timestamp, a literal '+', then str.
+        // The file name is the millisecond timestamp, a literal '+', then name.
         val pathDir = context.filesDir.absolutePath + "/pdf"
         //文件位置
-        val file = File(pathDir, "/$time+$str.pdf")
+        val file = File(pathDir, "/$time+$name.pdf")
         //pdf文件保存路径
         val filePath = file.absolutePath
 
