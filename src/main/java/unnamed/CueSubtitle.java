@@ -48,9 +48,9 @@ public final class CueSubtitle implements Subtitle {
     }
 
     @Override
-    public final int getNextEventTimeIndex(long j) {
-        // Strictly after j; at or past the last event, -1.
-        int i = Util.binarySearchCeil(eventTimes, j, false, false);
+    public final int getNextEventTimeIndex(long timeUs) {
+        // Strictly after timeUs; at or past the last event, -1.
+        int i = Util.binarySearchCeil(eventTimes, timeUs, false, false);
         return i >= eventTimes.length ? -1 : i;
     }
 }
