@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("CustomSplashScreen")
 class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityInflater) {
 
-    private var start: CountDownTimer? = null
+    private var mCountDownTimer: CountDownTimer? = null
     private var valueAnimator: ValueAnimator? = null
     /**
      * Progress bar length in ms: 2000 when an open ad is already cached, 5000 when one has to be
@@ -58,7 +58,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
     }
 
     private fun toMain() {
-        start?.cancel()
+        mCountDownTimer?.cancel()
         ScreenOpenMemory.clear_ScreenOpen()
         // An insert ad is tried only when no open ad was shown, so the user gets at most one ad
         // from this screen.
