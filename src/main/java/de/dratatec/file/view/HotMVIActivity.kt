@@ -27,7 +27,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
      * loaded first.
      */
     private var mLoadTime=2000L
-    private var showOpen=false
+    private var isShowOpen=false
     private fun goToMain() {
         InsertMemory.clear()
         FinishActivityManager.getManager().finishActivity(HotMVIActivity::class.java)
@@ -43,10 +43,10 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
                     if (mScreenOpenAd != null) {
                         // When this is true, toMain skips the insert ad and finishes straight
                         // away.
-                        showOpen = true
+                        isShowOpen = true
                         mScreenOpenAd.show(this@HotMVIActivity, viewBinding?.root)
                     } else {
-                        showOpen =false
+                        isShowOpen =false
                         toMain()
                     }
                 }
@@ -62,7 +62,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
         ScreenOpenMemory.clear_ScreenOpen()
         // An insert ad is tried only when no open ad was shown, so the user gets at most one ad
         // from this screen.
-        if (!showOpen) {
+        if (!isShowOpen) {
             InsertMemory.showInsert(this, "Warm_Insert",object : CallBack() {
                 override fun waitAdInsert(): Boolean {
                     return false
@@ -73,7 +73,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
                 }
 
                 override fun isAdInsert(show: Boolean) {
-                     showOpen=show
+                     isShowOpen=show
                     goToMain()
                 }
 
