@@ -120,8 +120,8 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
                     this,
                     "Cold_Insert",
                     object : CallBack() {
-                        override fun isAdInsert(z: Boolean) {
-                            isShowOpen = z
+                        override fun isAdInsert(show: Boolean) {
+                            isShowOpen = show
                             goToAc()
                         }
 
