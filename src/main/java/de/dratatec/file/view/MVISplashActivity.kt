@@ -61,8 +61,7 @@ class MVISplashActivity : BaseMVIActivity<ActivityMviSplashBinding>(MVISplashAct
     private fun goToAc() {
         var spUtils = SpUtils(this);
         var spGetFirst = spUtils.getSpValue("first", false)
-        val intent: Intent
-        intent = if (spGetFirst) {
+        val intent = if (spGetFirst) {
             Intent(this, HomeMVIActivity::class.java)
         } else {
             Intent(this, MVISplashPrivacyActivity::class.java)
