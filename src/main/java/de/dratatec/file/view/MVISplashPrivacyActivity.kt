@@ -13,12 +13,12 @@ import de.dratatec.file.view.ac.HomeMVIActivity
 
 class MVISplashPrivacyActivity : BaseMVIActivity<SplashPriavcyActivityBinding>(SplashPrivacyBindingInflater),
     View.OnClickListener {
-    private var booleanExtra = false
+    private var isAdShown = false
 
     override fun initView() {
         // When the "isShow" extra is true, the interstitial is skipped and OK goes straight to the
         // home screen.
-        booleanExtra = intent.getBooleanExtra("isShow", false)
+        isAdShown = intent.getBooleanExtra("isShow", false)
         viewBinding?.privacyText?.movementMethod = ScrollingMovementMethod.getInstance()
         viewBinding?.close?.setOnClickListener(this)
         viewBinding?.btnOk?.setOnClickListener(this)
@@ -34,7 +34,7 @@ class MVISplashPrivacyActivity : BaseMVIActivity<SplashPriavcyActivityBinding>(S
                 finish()
             }
             viewBinding?.btnOk?.id -> {
-                if (!booleanExtra) {
+                if (!isAdShown) {
                     // Home is opened and "first" is stored only inside isAdInsert. The show flag
                     // is ignored, so this runs whether or not the ad appeared.
                     InsertMemory.showInsert(
