@@ -29,7 +29,7 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
     /**
      * Returns the first chosen memo, or null when none is chosen.
      */
-    private fun getMemoPos(): MemoListData? {
+    private fun getChosenMemo(): MemoListData? {
         for (i in memoListData.indices) {
             if (memoListData[i].choose) {
                 return memoListData[i]
@@ -214,9 +214,9 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
             if (!isChoose()) {
                 memoListData[0].choose = true
             }
-            val memoPos = getMemoPos()
-            viewBinding?.memoText?.text = memoPos?.text
-            mPos = memoListData.indexOf(memoPos)
+            val chosenMemo = getChosenMemo()
+            viewBinding?.memoText?.text = chosenMemo?.text
+            mPos = memoListData.indexOf(chosenMemo)
         } else {
             viewBinding?.lin?.visibility = View.VISIBLE
             viewBinding?.view11?.visibility = View.INVISIBLE
