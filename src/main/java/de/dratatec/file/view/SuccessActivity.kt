@@ -73,10 +73,10 @@ class SuccessActivity : BaseMVIActivity<ActivitySuccessBinding>({ ActivitySucces
                     }
                     mNativeAd = nativeAd
                     mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrameLayout ->
                             AdMobUtil.nativeSuccess(
                                 this@SuccessActivity,
-                                it1, it
+                                adFrameLayout, it
                             )
                         }
                     }
