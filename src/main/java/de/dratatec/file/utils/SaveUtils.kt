@@ -66,9 +66,9 @@ object SaveUtils {
                         // The image is stretched to exactly 600x800 and its aspect ratio is not
                         // kept. For example, a rotated 4000x3000 photo is squeezed into the
                         // portrait page.
-                        val bitmap1 = bitmap?.let { it1 -> Bitmap.createScaledBitmap(it1, 600, 800, true) }
+                        val scaledBitmap = bitmap?.let { rotated -> Bitmap.createScaledBitmap(rotated, 600, 800, true) }
 
-                        bitmap1?.let {
+                        scaledBitmap?.let {
                             canvas.drawBitmap(it,0f,0f,paint)
                         }
 
@@ -137,16 +137,16 @@ object SaveUtils {
      * 图片(集合)转pdf
      */
     @SuppressLint("SimpleDateFormat", "NewApi")
-    fun addPdf(context: Context, fileList: ArrayList<String>, str: String): String {
+    fun addPdf(context: Context, fileList: ArrayList<String>, name: String): String {
         //1.创建pdf文件
         val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
         val date = Date(System.currentTimeMillis())
         val time = sdf.format(date)
 
-        // The name is the millisecond timestamp, a literal '+', then str.
+        // The file name is the millisecond timestamp, a literal '+', then name.
         val pathDir = context.filesDir.absolutePath + "/pdf"
         //文件位置
-        val file = File(pathDir, "/$time+$str.pdf")
+        val file = File(pathDir, "/$time+$name.pdf")
         //pdf文件保存路径
         val filePath = file.absolutePath
 
@@ -251,12 +251,12 @@ object SaveUtils {
 
         matrix.postRotate(bitmapDegree.toFloat())
 
-        var _bitmap: Bitmap? = null
+        var rotatedBitmap: Bitmap? = null
 
         try {
 
             // For 90 or 270 degrees, width and height swap: 3000x4000 becomes 4000x3000.
-            _bitmap = Bitmap.createBitmap(
+            rotatedBitmap = Bitmap.createBitmap(
 
                 bitmap, 0, 0,
 
@@ -273,9 +273,9 @@ object SaveUtils {
 
 
         // If rotation throws, the unrotated original is returned.
-        if (_bitmap == null) {
+        if (rotatedBitmap == null) {
 
-            _bitmap = bitmap
+            rotatedBitmap = bitmap
 
         }
 
@@ -283,7 +283,7 @@ object SaveUtils {
 
         // createBitmap can hand back the source itself for an identity matrix, so the input is
         // recycled only when a new bitmap replaced it.
-        if (bitmap != _bitmap) {
+        if (bitmap != rotatedBitmap) {
 
             bitmap.recycle()
 
@@ -291,7 +291,7 @@ object SaveUtils {
 
 
 
-        return _bitmap
+        return rotatedBitmap
 
     }
 

@@ -51,67 +51,67 @@ class SpUtils(context: Context) {
     * 读取时借助 Gson 转回原来的数据格式
     * */
     private fun readFileList(): List<FileListData> {
-        var historyFileList: List<FileListData> = ArrayList<FileListData>()
-        val fileList = sp?.getString("file_list", "")
+        var fileList: List<FileListData> = ArrayList<FileListData>()
+        val json = sp?.getString("file_list", "")
         // A missing key returns the getString default, which skips parsing and yields a new empty
         // list.
-        if (fileList != "") {
+        if (json != "") {
             // The type token admits null entries, so a JSON null inside the stored array comes
             // back as a null element.
-            historyFileList = Gson().fromJson(
-                fileList,
+            fileList = Gson().fromJson(
+                json,
                 object : TypeToken<List<FileListData?>?>() {}.type
-            ) as List<FileListData>
+            )
         }
-        return historyFileList
+        return fileList
     }
 
     private fun readHistoryFileList(): List<FileListData> {
         var historyFileList: List<FileListData> = ArrayList<FileListData>()
-        val fileList = sp?.getString("history_file_list", "")
-        if (fileList != "") {
+        val json = sp?.getString("history_file_list", "")
+        if (json != "") {
             historyFileList = Gson().fromJson(
-                fileList,
+                json,
                 object : TypeToken<List<FileListData?>?>() {}.type
-            ) as List<FileListData>
+            )
         }
         return historyFileList
     }
 
     private fun readMemoList(): List<MemoListData> {
-        var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
-        val fileList = sp?.getString("memo_list", "")
-        if (fileList != "") {
-            historyFileList = Gson().fromJson(
-                fileList,
+        var memoList: List<MemoListData> = ArrayList<MemoListData>()
+        val json = sp?.getString("memo_list", "")
+        if (json != "") {
+            memoList = Gson().fromJson(
+                json,
                 object : TypeToken<List<MemoListData?>?>() {}.type
-            ) as List<MemoListData>
+            )
 
         }
-        return historyFileList
+        return memoList
     }
 
     private fun readHistoryMemoList(): List<MemoListData> {
-        var historyFileList: List<MemoListData> = ArrayList<MemoListData>()
-        val fileList = sp?.getString("history_memo_list", "")
-        if (fileList != "") {
-            historyFileList = Gson().fromJson(
-                fileList,
+        var historyMemoList: List<MemoListData> = ArrayList<MemoListData>()
+        val json = sp?.getString("history_memo_list", "")
+        if (json != "") {
+            historyMemoList = Gson().fromJson(
+                json,
                 object : TypeToken<List<MemoListData?>?>() {}.type
-            ) as List<MemoListData>
+            )
 
         }
-        return historyFileList
+        return historyMemoList
     }
 
     private fun readAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
-        val list = sp?.getString("album_list", "")
-        if (list != "") {
+        val json = sp?.getString("album_list", "")
+        if (json != "") {
             albumList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
-            ) as List<AlbumListData>
+            )
 
         }
         return albumList
@@ -119,12 +119,12 @@ class SpUtils(context: Context) {
 
     private fun readHistoryAlbumList(): List<AlbumListData> {
         var albumList: List<AlbumListData> = ArrayList<AlbumListData>()
-        val list = sp?.getString("history_album_list", "")
-        if (list != "") {
+        val json = sp?.getString("history_album_list", "")
+        if (json != "") {
             albumList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<AlbumListData?>?>() {}.type
-            ) as List<AlbumListData>
+            )
 
         }
         return albumList
@@ -132,12 +132,12 @@ class SpUtils(context: Context) {
 
     private fun readHistoryTextList(): List<HistoryTextListData> {
         var historyTextList: List<HistoryTextListData> = ArrayList<HistoryTextListData>()
-        val list = sp?.getString("history_text_list", "")
-        if (list != "") {
+        val json = sp?.getString("history_text_list", "")
+        if (json != "") {
             historyTextList = Gson().fromJson(
-                list,
+                json,
                 object : TypeToken<List<HistoryTextListData?>?>() {}.type
-            ) as List<HistoryTextListData>
+            )
 
         }
         return historyTextList
@@ -149,17 +149,15 @@ class SpUtils(context: Context) {
      * IllegalArgumentException.
      */
     fun <T> getSpValue(key: String?, defaultVal: T): T {
-        var res: T
-        res = when (defaultVal) {
-            is Boolean -> sp?.getBoolean(key, defaultVal as Boolean) as T
-            is String -> sp?.getString(key, defaultVal as String) as T
-            is Int -> sp?.getInt(key, defaultVal as Int) as T
-            is Long -> sp?.getLong(key, defaultVal as Long) as T
-            is Float -> sp?.getFloat(key, defaultVal as Float) as T
+        return when (defaultVal) {
+            is Boolean -> sp?.getBoolean(key, defaultVal) as T
+            is String -> sp?.getString(key, defaultVal) as T
+            is Int -> sp?.getInt(key, defaultVal) as T
+            is Long -> sp?.getLong(key, defaultVal) as T
+            is Float -> sp?.getFloat(key, defaultVal) as T
             is Set<*> -> sp?.getStringSet(key, defaultVal as Set<String>) as T
             else -> throw IllegalArgumentException("Unrecognized default value $defaultVal")
         }
-        return res
     }
 
     /**
@@ -172,11 +170,11 @@ class SpUtils(context: Context) {
         // throws before apply, so nothing is stored.
         val editor = sp?.edit()
         when (value) {
-            is Boolean -> editor?.putBoolean(key, value as Boolean)
-            is String -> editor?.putString(key, value as String)
-            is Int -> editor?.putInt(key, value as Int)
-            is Long -> editor?.putLong(key, value as Long)
-            is Float -> editor?.putFloat(key, value as Float)
+            is Boolean -> editor?.putBoolean(key, value)
+            is String -> editor?.putString(key, value)
+            is Int -> editor?.putInt(key, value)
+            is Long -> editor?.putLong(key, value)
+            is Float -> editor?.putFloat(key, value)
             is Set<*> -> editor?.putStringSet(key, value as Set<String>)
             else -> throw UnsupportedOperationException("Unrecognized default value $value")
         }

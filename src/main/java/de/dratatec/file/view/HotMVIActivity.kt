@@ -20,14 +20,14 @@ import kotlinx.coroutines.launch
 @SuppressLint("CustomSplashScreen")
 class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityInflater) {
 
-    private var start: CountDownTimer? = null
+    private var mCountDownTimer: CountDownTimer? = null
     private var valueAnimator: ValueAnimator? = null
     /**
      * Progress bar length in ms: 2000 when an open ad is already cached, 5000 when one has to be
      * loaded first.
      */
     private var mLoadTime=2000L
-    private var showOpen=false
+    private var isShowOpen=false
     private fun goToMain() {
         InsertMemory.clear()
         FinishActivityManager.getManager().finishActivity(HotMVIActivity::class.java)
@@ -43,10 +43,10 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
                     if (mScreenOpenAd != null) {
                         // When this is true, toMain skips the insert ad and finishes straight
                         // away.
-                        showOpen = true
+                        isShowOpen = true
                         mScreenOpenAd.show(this@HotMVIActivity, viewBinding?.root)
                     } else {
-                        showOpen =false
+                        isShowOpen =false
                         toMain()
                     }
                 }
@@ -58,11 +58,11 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
     }
 
     private fun toMain() {
-        start?.cancel()
+        mCountDownTimer?.cancel()
         ScreenOpenMemory.clear_ScreenOpen()
         // An insert ad is tried only when no open ad was shown, so the user gets at most one ad
         // from this screen.
-        if (!showOpen) {
+        if (!isShowOpen) {
             InsertMemory.showInsert(this, "Warm_Insert",object : CallBack() {
                 override fun waitAdInsert(): Boolean {
                     return false
@@ -73,7 +73,7 @@ class HotMVIActivity : BaseMVIActivity<ActivityMviSplashBinding>(HotMVIActivityI
                 }
 
                 override fun isAdInsert(show: Boolean) {
-                     showOpen=show
+                     isShowOpen=show
                     goToMain()
                 }
 
