@@ -133,10 +133,10 @@ View.OnClickListener {
                     }
                     mNativeAd = nativeAd
                     mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrame ->
                             AdMobUtil.nativeShow(
                                 this@HomeMVICameraActivity,
-                                it1, it)
+                                adFrame, it)
                         }
                     }
                     if (AdListCache.adList?.isRefreshTime == true) {
