@@ -329,8 +329,8 @@ View.OnClickListener {
                                             )
                                             // May be null if no URI came back; the null is passed
                                             // on as the extra.
-                                            val str = output.savedUri?.toFile()?.absolutePath
-                                            intent.putExtra("image_path", str)
+                                            val imagePath = output.savedUri?.toFile()?.absolutePath
+                                            intent.putExtra("image_path", imagePath)
                                             startActivity(intent)
                                             finish()
                                         }
