@@ -64,11 +64,10 @@ class CameraLookFileImageActivity :
     // Returns a bitmap rotated by angle degrees; for 90 degrees the width and height swap, e.g.
     // 400x300 becomes 300x400.
     private fun roateToBitmap(angle: Int, bitmap: Bitmap): Bitmap {
-        val m = Matrix()
-        m.postRotate(angle.toFloat())
+        val matrix = Matrix()
+        matrix.postRotate(angle.toFloat())
         // The last argument turns on filtering, which smooths the resampled pixels.
-        val kk = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
-        return kk
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     private var mNativeAd: NativeAd? = null
