@@ -75,9 +75,9 @@ class CameraLookAlbumImageActivity :
      * Returns null for a null bitmap. Any angle is accepted, and filter=true smooths pixels that
      * are not on a multiple of 90 degrees.
      */
-    private fun roateToBitmap(pox: Int, bitmap: Bitmap?): Bitmap? {
+    private fun roateToBitmap(angle: Int, bitmap: Bitmap?): Bitmap? {
         val matrix = Matrix()
-        matrix.postRotate(pox.toFloat())
+        matrix.postRotate(angle.toFloat())
         return if (bitmap != null) Bitmap.createBitmap(
             bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
         ) else null
