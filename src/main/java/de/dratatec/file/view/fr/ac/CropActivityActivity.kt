@@ -40,11 +40,11 @@ class CropActivityActivity :
         viewBinding?.save?.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0?.id == viewBinding?.back?.id) {
+    override fun onClick(v: View?) {
+        if (v?.id == viewBinding?.back?.id) {
             finish()
             AdMobUtil.isBack = true
-        } else if (p0?.id == viewBinding?.save?.id) {
+        } else if (v?.id == viewBinding?.save?.id) {
             // The file is posted before finish so subscribers receive it as this screen closes.
             val bitmap = viewBinding?.cropImageView?.getCroppedImage()
             val file =
