@@ -9,6 +9,6 @@ import de.dratatec.file.databinding.ActivityCropLayoutBinding
  */
 object CropActivityBindingInflater :
     (LayoutInflater) -> ActivityCropLayoutBinding {
-    override fun invoke(it: LayoutInflater): ActivityCropLayoutBinding =
-        ActivityCropLayoutBinding.inflate(it)
+    override fun invoke(inflater: LayoutInflater): ActivityCropLayoutBinding =
+        ActivityCropLayoutBinding.inflate(inflater)
 }
