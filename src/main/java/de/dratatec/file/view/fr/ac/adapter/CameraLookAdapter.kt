@@ -68,7 +68,7 @@ class CameraLookAdapter(list: ArrayList<String>?, context: Context) : RecyclerVi
         holder.itemView.setOnClickListener {
             // Skipped while the list is null; otherwise the adapter's own list is passed, not a
             // copy.
-            mList?.let { it1 -> mOnClick?.chooseImage(it1, position) }
+            mList?.let { list -> mOnClick?.chooseImage(list, position) }
         }
     }
 
