@@ -50,8 +50,8 @@ class CameraLookAdapter(list: ArrayList<String>?, context: Context) : RecyclerVi
     private var mPos: Int = 0
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPos(i: Int) {
-        mPos = i
+    fun setPos(pos: Int) {
+        mPos = pos
         notifyDataSetChanged()
     }
 

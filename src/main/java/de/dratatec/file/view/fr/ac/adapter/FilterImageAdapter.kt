@@ -47,8 +47,8 @@ class FilterImageAdapter(context: Context, list: MutableList<Bitmap>) :
     private var mPos: Int = 0
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPos(i: Int) {
-        mPos = i
+    fun setPos(pos: Int) {
+        mPos = pos
         notifyDataSetChanged()
     }
 
