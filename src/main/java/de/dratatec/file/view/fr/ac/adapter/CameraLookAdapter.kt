@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import de.dratatec.file.R
 
@@ -56,8 +55,7 @@ class CameraLookAdapter(list: ArrayList<String>?, context: Context) : RecyclerVi
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val manager: RequestManager = Glide.with(mContext)
-        manager.load(mList?.get(position)).into(holder.itemImage)
+        Glide.with(mContext).load(mList?.get(position)).into(holder.itemImage)
         if (mPos == position) {
             holder.itemChoose.visibility = View.VISIBLE
         } else {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import de.dratatec.file.R
 
@@ -56,8 +55,7 @@ class FilterImageAdapter(context: Context, list: MutableList<Bitmap>) :
         // With no context the image is not loaded, but the marker and tap handling below are still
         // bound.
         if (mContext != null) {
-            val manager: RequestManager = Glide.with(mContext!!)
-            manager.load(mList?.get(position)).into(holder.itemImage)
+            Glide.with(mContext!!).load(mList?.get(position)).into(holder.itemImage)
         }
         if (mPos == position) {
             holder.itemChoose.visibility = View.VISIBLE
