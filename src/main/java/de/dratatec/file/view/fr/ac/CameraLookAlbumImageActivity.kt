@@ -346,8 +346,8 @@ class CameraLookAlbumImageActivity :
             viewBinding?.lookEdit?.id -> {
                 val dialog = CameraEditDialog(this)
                 dialog.setListener(object : EditListener {
-                    override fun setListener(str: String) {
-                        viewBinding?.lookTextName?.text = str
+                    override fun setListener(text: String) {
+                        viewBinding?.lookTextName?.text = text
                     }
 
                 })

@@ -278,8 +278,8 @@ class CameraLookFileImageActivity :
             viewBinding?.lookEdit?.id -> {
                 val cameraEditDialog = CameraEditDialog(this)
                 cameraEditDialog.setListener(object : EditListener {
-                    override fun setListener(str: String) {
-                        viewBinding?.lookTextName?.text = str
+                    override fun setListener(text: String) {
+                        viewBinding?.lookTextName?.text = text
                     }
                 })
                 cameraEditDialog.show()
