@@ -142,7 +142,7 @@ View.OnClickListener {
                     if (AdListCache.adList?.isRefreshTime == true) {
                         // With refresh on, the next ad is requested after the configured time, or
                         // after 5000 ms when none is set.
-                        val refreshTime = AdListCache.adList?.refreshTime?.toLong() ?: 5000L
+                        val refreshTime = AdListCache.adList?.refreshTime ?: 5000L
                         // Only onFinish matters; the 1000 ms ticks do nothing.
                         mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(refreshTime, 1000) {
