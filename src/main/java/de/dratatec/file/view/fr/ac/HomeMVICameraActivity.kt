@@ -133,16 +133,16 @@ View.OnClickListener {
                     }
                     mNativeAd = nativeAd
                     mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrame ->
                             AdMobUtil.nativeShow(
                                 this@HomeMVICameraActivity,
-                                it1, it)
+                                adFrame, it)
                         }
                     }
                     if (AdListCache.adList?.isRefreshTime == true) {
                         // With refresh on, the next ad is requested after the configured time, or
                         // after 5000 ms when none is set.
-                        val refreshTime = AdListCache.adList?.refreshTime?.toLong() ?: 5000L
+                        val refreshTime = AdListCache.adList?.refreshTime ?: 5000L
                         // Only onFinish matters; the 1000 ms ticks do nothing.
                         mCountDownTimer?.cancel()
                         mCountDownTimer = object : CountDownTimer(refreshTime, 1000) {
@@ -329,8 +329,8 @@ View.OnClickListener {
                                             )
                                             // May be null if no URI came back; the null is passed
                                             // on as the extra.
-                                            val str = output.savedUri?.toFile()?.absolutePath
-                                            intent.putExtra("image_path", str)
+                                            val imagePath = output.savedUri?.toFile()?.absolutePath
+                                            intent.putExtra("image_path", imagePath)
                                             startActivity(intent)
                                             finish()
                                         }

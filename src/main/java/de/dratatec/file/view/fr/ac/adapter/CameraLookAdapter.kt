@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import de.dratatec.file.R
 
@@ -50,14 +49,13 @@ class CameraLookAdapter(list: ArrayList<String>?, context: Context) : RecyclerVi
     private var mPos: Int = 0
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPos(i: Int) {
-        mPos = i
+    fun setPos(pos: Int) {
+        mPos = pos
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val manager: RequestManager = Glide.with(mContext)
-        manager.load(mList?.get(position)).into(holder.itemImage)
+        Glide.with(mContext).load(mList?.get(position)).into(holder.itemImage)
         if (mPos == position) {
             holder.itemChoose.visibility = View.VISIBLE
         } else {
@@ -68,7 +66,7 @@ class CameraLookAdapter(list: ArrayList<String>?, context: Context) : RecyclerVi
         holder.itemView.setOnClickListener {
             // Skipped while the list is null; otherwise the adapter's own list is passed, not a
             // copy.
-            mList?.let { it1 -> mOnClick?.chooseImage(it1, position) }
+            mList?.let { list -> mOnClick?.chooseImage(list, position) }
         }
     }
 
