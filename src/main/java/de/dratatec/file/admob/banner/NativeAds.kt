@@ -71,17 +71,17 @@ class NativeAds(var activity: Activity) {
      * load stays true until one of the two listener methods runs.
      */
     init {
-        ClassicFileUtils.lod_d("广告", "加载原生广告中...")
+        ClassicFileUtils.log_d("广告", "加载原生广告中...")
         atNative =
             ATNative(this.activity, "YOUR_NATIVE_PLACEMENT_ID", object : ATNativeNetworkListener {
                 override fun onNativeAdLoaded() {
-                    ClassicFileUtils.lod_d("广告", "加载原生广告成功")
+                    ClassicFileUtils.log_d("广告", "加载原生广告成功")
                     load = false
                     currentTimeMillis = System.currentTimeMillis()
                     mNativeAd = atNative?.nativeAd
                     if (mNativeAd != null) mNativeAd!!.setNativeEventListener(object : ATNativeEventListener {
                         override fun onAdImpressed(atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?) {
-                            ClassicFileUtils.lod_d("广告", "展示原生广告")
+                            ClassicFileUtils.log_d("广告", "展示原生广告")
                             // Clearing the ad makes isLoadFalse false, so loadNative replaces this
                             // holder with a fresh request.
                             mNativeAd = null
@@ -89,7 +89,7 @@ class NativeAds(var activity: Activity) {
                         }
 
                         override fun onAdClicked(atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?) {
-                            ClassicFileUtils.lod_d("广告", "点击原生广告")
+                            ClassicFileUtils.log_d("广告", "点击原生广告")
                             mNativeAd = null
                             // The ad is cleared either way. Only the callback notice depends on
                             // isAddClick.
@@ -104,7 +104,7 @@ class NativeAds(var activity: Activity) {
                 }
 
                 override fun onNativeAdLoadFail(adError: AdError?) {
-                    ClassicFileUtils.lod_d(
+                    ClassicFileUtils.log_d(
                         "广告",
                         "加载原生广告失败" + adError?.fullErrorInfo
                     )

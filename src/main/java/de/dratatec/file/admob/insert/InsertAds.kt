@@ -23,12 +23,12 @@ class InsertAds(
     private var currentTimeMillis: Long = 0
 
     init {
-        ClassicFileUtils.lod_d("广告", "插页广告加载...")
+        ClassicFileUtils.log_d("广告", "插页广告加载...")
         isLoading = true
         mInterstitialAd = ATInterstitial(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID")
         mInterstitialAd?.setAdListener(object : ATInterstitialListener {
             override fun onInterstitialAdLoaded() {
-                ClassicFileUtils.lod_d("广告", "插页广告加载成功")
+                ClassicFileUtils.log_d("广告", "插页广告加载成功")
                 isLoading = false
                 currentTimeMillis = System.currentTimeMillis()
                 // This answers a callback attached by show(activity, adsName, callback) during
@@ -37,7 +37,7 @@ class InsertAds(
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
-                ClassicFileUtils.lod_d("广告", "插页广告加载失败${adError?.code}")
+                ClassicFileUtils.log_d("广告", "插页广告加载失败${adError?.code}")
                 isLoading = false
                 // With no ad and not loading, both isLoad checks return false, so InsertMemory
                 // replaces this instance.
@@ -46,17 +46,17 @@ class InsertAds(
             }
 
             override fun onInterstitialAdClicked(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告点击")
+                ClassicFileUtils.log_d("广告", "插页广告点击")
                 mInterstitialAd = null
             }
 
             override fun onInterstitialAdShow(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告展示")
+                ClassicFileUtils.log_d("广告", "插页广告展示")
                 InsertMemory.sInsert = true
             }
 
             override fun onInterstitialAdClose(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告关闭")
+                ClassicFileUtils.log_d("广告", "插页广告关闭")
                 // This order notifies the callback once, then detaches it. The ad is already null,
                 // so loadInsert swaps in a fresh instance.
                 mInterstitialAd = null

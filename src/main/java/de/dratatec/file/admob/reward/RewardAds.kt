@@ -20,7 +20,7 @@ class RewardAds(var activity: Activity) {
     private var currentTimeMillis: Long = 0
 
     init {
-        ClassicFileUtils.lod_d("广告", "激励广告加载...")
+        ClassicFileUtils.log_d("广告", "激励广告加载...")
         isLoading = true
         atRewardVideoAd = ATRewardVideoAd(activity, "YOUR_REWARD_PLACEMENT_ID")
         atRewardVideoAd?.setAdListener(object : ATRewardVideoListener {
@@ -61,7 +61,7 @@ class RewardAds(var activity: Activity) {
             }
 
             override fun onRewardedVideoAdLoaded() {
-                ClassicFileUtils.lod_d("广告", "激励广告加载成功")
+                ClassicFileUtils.log_d("广告", "激励广告加载成功")
                 isLoading = false
                 currentTimeMillis = System.currentTimeMillis()
                 // This delivers the result to a callback attached while the ad was still loading.

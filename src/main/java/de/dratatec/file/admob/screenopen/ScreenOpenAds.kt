@@ -26,7 +26,7 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
     private var mCallback: OpenAdCallBack? = null
 
     init {
-        ClassicFileUtils.lod_d("广告", "开屏广告加载中.")
+        ClassicFileUtils.log_d("广告", "开屏广告加载中.")
         // Set before the request, so isOpenShow already reports true while the load is pending.
         mScreenOpenLoading = true
         mScreenOpenAd = ATSplashAd(
@@ -34,7 +34,7 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
             "n1fu11crgeg2vn",
             object : ATSplashAdListener {
                 override fun onAdClick(adInfo: ATAdInfo?) {
-                    ClassicFileUtils.lod_d("广告", "开屏广告点击")
+                    ClassicFileUtils.log_d("广告", "开屏广告点击")
                     // The ad is dropped first, so the showAdOpen below answers any waiting
                     // callback with null.
                     mScreenOpenAd = null
@@ -44,7 +44,7 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
                 }
 
                 override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
-                    ClassicFileUtils.lod_d("广告", "开屏广告取消")
+                    ClassicFileUtils.log_d("广告", "开屏广告取消")
                     mScreenOpenAd = null
                     ScreenOpenMemory.isShowBanner = true
                     mCallback?.goToOpen()
@@ -53,14 +53,14 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
                 // Clearing the ad lets showAdOpen answer a waiting callback with null instead of
                 // leaving it unanswered.
                 override fun onAdLoadTimeout() {
-                    ClassicFileUtils.lod_d("广告", "开屏广告加载超时")
+                    ClassicFileUtils.log_d("广告", "开屏广告加载超时")
                     mScreenOpenLoading = false
                     mScreenOpenAd = null
                     showAdOpen()
                 }
 
                 override fun onAdLoaded(isTimeOut: Boolean) {
-                    ClassicFileUtils.lod_d("广告", "开屏广告加载成功$isTimeOut")
+                    ClassicFileUtils.log_d("广告", "开屏广告加载成功$isTimeOut")
                     mScreenOpenLoading = false
                     mScreenOpenAdTime = System.currentTimeMillis()
                     // A load that finishes after the timeout is not shown, because onAdLoadTimeout
@@ -71,11 +71,11 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
                 }
 
                 override fun onAdShow(adInfo: ATAdInfo?) {
-                    ClassicFileUtils.lod_d("广告", "开屏广告展示")
+                    ClassicFileUtils.log_d("广告", "开屏广告展示")
                 }
 
                 override fun onNoAdError(adError: AdError?) {
-                    ClassicFileUtils.lod_d("广告", "开屏广告加载失败" + adError?.code)
+                    ClassicFileUtils.log_d("广告", "开屏广告加载失败" + adError?.code)
                     mScreenOpenLoading = false
                     mScreenOpenAd = null
                     showAdOpen()

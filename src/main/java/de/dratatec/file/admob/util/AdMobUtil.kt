@@ -90,7 +90,7 @@ object AdMobUtil {
         val adListData = AdListCache.adList
         val allAdsClick = getAdClickShow(context, "all_number")
         if (adListData != null) {
-            ClassicFileUtils.lod_d(
+            ClassicFileUtils.log_d(
                 "广告",
                 allAdsClick.date + "----展示" + allAdsClick.show + "/" + adListData.adShow + "----点击" + allAdsClick.click + "/" + adListData.adClick
             )
@@ -103,7 +103,7 @@ object AdMobUtil {
                     adListData.adList!!,
                     adListData.adList!![name]?.name
                 )
-                ClassicFileUtils.lod_d(
+                ClassicFileUtils.log_d(
                     "广告",
                     adListData.adList!![name]?.name + "----展示" + adsClick.show + "/" + adNameList?.maxShowAmount + "----点击" + adsClick.click + "/" + adNameList?.maxPressNum
                 )

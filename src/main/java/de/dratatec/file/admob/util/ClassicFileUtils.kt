@@ -6,7 +6,7 @@ import android.util.Log
  * The ad classes' debug log.
  */
 object ClassicFileUtils {
-    fun lod_d(tag: String, msg: String) {
+    fun log_d(tag: String, msg: String) {
         Log.d(tag, msg)
     }
 }
