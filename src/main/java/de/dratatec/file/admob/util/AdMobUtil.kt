@@ -94,18 +94,18 @@ object AdMobUtil {
                 "广告",
                 allAdsClick.date + "----展示" + allAdsClick.show + "/" + adListData.adShow + "----点击" + allAdsClick.click + "/" + adListData.adClick
             )
-            for (name in adListData.adList!!.indices) {
+            for (index in adListData.adList!!.indices) {
                 val adsClick = getAdClickShow(
                     context,
-                    adListData.adList!![name]?.name
+                    adListData.adList!![index]?.name
                 )
-                val adNameList = getAdsNameList(
+                val slot = getAdsNameList(
                     adListData.adList!!,
-                    adListData.adList!![name]?.name
+                    adListData.adList!![index]?.name
                 )
                 ClassicFileUtils.log_d(
                     "广告",
-                    adListData.adList!![name]?.name + "----展示" + adsClick.show + "/" + adNameList?.maxShowAmount + "----点击" + adsClick.click + "/" + adNameList?.maxPressNum
+                    adListData.adList!![index]?.name + "----展示" + adsClick.show + "/" + slot?.maxShowAmount + "----点击" + adsClick.click + "/" + slot?.maxPressNum
                 )
             }
         }
