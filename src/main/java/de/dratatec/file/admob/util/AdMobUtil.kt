@@ -128,13 +128,13 @@ object AdMobUtil {
                 // The first listed name that qualifies is enough. Order only matters for which one
                 // short-circuits.
                 for (name in ads_name) {
-                    val adNameList = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdsNameList(adListData.adList!!, name)
                     val adsClick = getAdClickShow(context, name)
                     // Only slots with a referrer filter that the stored referrer does not match qualify
                     var bol = false
                     // A slot with no referrer filter never qualifies here, because bol stays
                     // false.
-                    val dd = adNameList?.isinstallreferrer
+                    val dd = slot?.isinstallreferrer
                     if (dd != null && !SpUtils(context).getSpValue("referrer", "")
                             ?.contains(dd)!!
                     ) {
@@ -142,8 +142,8 @@ object AdMobUtil {
                     }
                     // Per-slot caps are strict, like the global ones: maxShowAmount 3 allows shows
                     // 0 to 2 and refuses the fourth.
-                    if (bol && adNameList != null && adNameList.status == 1 && adNameList.maxPressNum > adsClick.click!!
-                        && adNameList.maxShowAmount > adsClick.show!!) {
+                    if (bol && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
+                        && slot.maxShowAmount > adsClick.show!!) {
                         return true
                     }
                 }
@@ -168,10 +168,10 @@ object AdMobUtil {
         if (adListData != null) {
             if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
                 for (name in ads_name) {
-                    val adNameList = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdsNameList(adListData.adList!!, name)
                     val adsClick = getAdClickShow(context, name)
-                    if (adNameList != null && adNameList.status == 1 && adNameList.maxPressNum > adsClick.click!!
-                        && adNameList.maxShowAmount > adsClick.show!!
+                    if (slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
+                        && slot.maxShowAmount > adsClick.show!!
                     ) {
                         return true
                     }
