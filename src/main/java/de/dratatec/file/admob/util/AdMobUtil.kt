@@ -131,18 +131,18 @@ object AdMobUtil {
                     val slot = getAdsNameList(adListData.adList!!, name)
                     val adsClick = getAdClickShow(context, name)
                     // Only slots with a referrer filter that the stored referrer does not match qualify
-                    var bol = false
-                    // A slot with no referrer filter never qualifies here, because bol stays
-                    // false.
-                    val dd = slot?.isinstallreferrer
-                    if (dd != null && !SpUtils(context).getSpValue("referrer", "")
-                            ?.contains(dd)!!
+                    var referrerUnmatched = false
+                    // A slot with no referrer filter never qualifies here, because
+                    // referrerUnmatched stays false.
+                    val referrerFilter = slot?.isinstallreferrer
+                    if (referrerFilter != null && !SpUtils(context).getSpValue("referrer", "")
+                            ?.contains(referrerFilter)!!
                     ) {
-                        bol = true
+                        referrerUnmatched = true
                     }
                     // Per-slot caps are strict, like the global ones: maxShowAmount 3 allows shows
                     // 0 to 2 and refuses the fourth.
-                    if (bol && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
+                    if (referrerUnmatched && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
                         && slot.maxShowAmount > adsClick.show!!) {
                         return true
                     }
