@@ -71,7 +71,7 @@ object AdMobUtil {
     const val OPEN_ID = "YOUR_OPEN_PLACEMENT_ID"
     const val INSERT_ID = "YOUR_INSERT_PLACEMENT_ID"
     const val NATIVE_ID = "YOUR_NATIVE_PLACEMENT_ID"
-    private var adsNameList: Ad? = null
+    private var matchedAd: Ad? = null
 
     /**
      * Adding 0.5 before truncating rounds to the nearest pixel. For example, 10dp at density 2.75
@@ -268,11 +268,11 @@ object AdMobUtil {
         val name = if (adList == null) {
             ads_name
         } else {
-            // The matched entry is kept in adsNameList as a side effect, and later calls overwrite
+            // The matched entry is kept in matchedAd as a side effect, and later calls overwrite
             // it.
-            this.adsNameList = getAdsNameList(adList, ads_name)
-            if (this.adsNameList == null || this.adsNameList?.status != 1) return ""
-            this.adsNameList?.name
+            this.matchedAd = getAdsNameList(adList, ads_name)
+            if (this.matchedAd == null || this.matchedAd?.status != 1) return ""
+            this.matchedAd?.name
         }
         // Several slots share one unit ID. The open slots share one, the preview/cold/warm inserts
         // share one, and the create/history/recognition inserts share the video unit.
