@@ -99,7 +99,7 @@ object AdMobUtil {
                     context,
                     adListData.adList!![index]?.name
                 )
-                val slot = getAdsNameList(
+                val slot = getAdByName(
                     adListData.adList!!,
                     adListData.adList!![index]?.name
                 )
@@ -128,7 +128,7 @@ object AdMobUtil {
                 // The first listed name that qualifies is enough. Order only matters for which one
                 // short-circuits.
                 for (name in ads_name) {
-                    val slot = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList!!, name)
                     val adsClick = getAdClickShow(context, name)
                     // Only slots with a referrer filter that the stored referrer does not match qualify
                     var referrerUnmatched = false
@@ -168,7 +168,7 @@ object AdMobUtil {
         if (adListData != null) {
             if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
                 for (name in ads_name) {
-                    val slot = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList!!, name)
                     val adsClick = getAdClickShow(context, name)
                     if (slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
                         && slot.maxShowAmount > adsClick.show!!
@@ -250,10 +250,10 @@ object AdMobUtil {
      * Returns the first entry whose name equals adsName, or null if none does. Null entries are
      * compared by a null name.
      */
-    private fun getAdsNameList(adListData: List<Ad?>, adsName: String?): Ad? {
+    private fun getAdByName(adList: List<Ad?>, adsName: String?): Ad? {
         val nameList: Ad? = null
-        if (adListData.indices.asSequence().find { adListData[it]?.name == adsName } != null) {
-            return adListData[adListData.indices.asSequence().find { adListData[it]?.name == adsName }!!]
+        if (adList.indices.asSequence().find { adList[it]?.name == adsName } != null) {
+            return adList[adList.indices.asSequence().find { adList[it]?.name == adsName }!!]
         }
         return nameList
     }
@@ -270,7 +270,7 @@ object AdMobUtil {
         } else {
             // The matched entry is kept in matchedAd as a side effect, and later calls overwrite
             // it.
-            this.matchedAd = getAdsNameList(adList, ads_name)
+            this.matchedAd = getAdByName(adList, ads_name)
             if (this.matchedAd == null || this.matchedAd?.status != 1) return ""
             this.matchedAd?.name
         }
