@@ -251,11 +251,10 @@ object AdMobUtil {
      * compared by a null name.
      */
     private fun getAdByName(adList: List<Ad?>, adsName: String?): Ad? {
-        val nameList: Ad? = null
         if (adList.indices.asSequence().find { adList[it]?.name == adsName } != null) {
             return adList[adList.indices.asSequence().find { adList[it]?.name == adsName }!!]
         }
-        return nameList
+        return null
     }
 
     /**
