@@ -94,18 +94,18 @@ object AdMobUtil {
                 "广告",
                 allAdsClick.date + "----展示" + allAdsClick.show + "/" + adListData.adShow + "----点击" + allAdsClick.click + "/" + adListData.adClick
             )
-            for (index in adListData.adList!!.indices) {
+            for (index in adListData.adList.indices) {
                 val adsClick = getAdClickShow(
                     context,
-                    adListData.adList!![index]?.name
+                    adListData.adList[index]?.name
                 )
                 val slot = getAdByName(
-                    adListData.adList!!,
-                    adListData.adList!![index]?.name
+                    adListData.adList,
+                    adListData.adList[index]?.name
                 )
                 ClassicFileUtils.log_d(
                     "广告",
-                    adListData.adList!![index]?.name + "----展示" + adsClick.show + "/" + slot?.maxShowAmount + "----点击" + adsClick.click + "/" + slot?.maxPressNum
+                    adListData.adList[index]?.name + "----展示" + adsClick.show + "/" + slot?.maxShowAmount + "----点击" + adsClick.click + "/" + slot?.maxPressNum
                 )
             }
         }
@@ -124,11 +124,11 @@ object AdMobUtil {
         if (adListData != null) {
             // Both global counters must stay strictly below their caps. For example, adClick 5
             // with 5 clicks today blocks every slot.
-            if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
+            if (adListData.adClick > allAdsClick.click && adListData.adShow > allAdsClick.show) {
                 // The first listed name that qualifies is enough. Order only matters for which one
                 // short-circuits.
                 for (name in ads_name) {
-                    val slot = getAdByName(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList, name)
                     val adsClick = getAdClickShow(context, name)
                     // Only slots with a referrer filter that the stored referrer does not match qualify
                     var referrerUnmatched = false
@@ -142,8 +142,8 @@ object AdMobUtil {
                     }
                     // Per-slot caps are strict, like the global ones: maxShowAmount 3 allows shows
                     // 0 to 2 and refuses the fourth.
-                    if (referrerUnmatched && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
-                        && slot.maxShowAmount > adsClick.show!!) {
+                    if (referrerUnmatched && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click
+                        && slot.maxShowAmount > adsClick.show) {
                         return true
                     }
                 }
@@ -166,12 +166,12 @@ object AdMobUtil {
         val allAdsClick = getAdClickShow(context, "all_number") ?: return false
         val adListData = AdListCache.adList
         if (adListData != null) {
-            if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
+            if (adListData.adClick > allAdsClick.click && adListData.adShow > allAdsClick.show) {
                 for (name in ads_name) {
-                    val slot = getAdByName(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList, name)
                     val adsClick = getAdClickShow(context, name)
-                    if (slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click!!
-                        && slot.maxShowAmount > adsClick.show!!
+                    if (slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click
+                        && slot.maxShowAmount > adsClick.show
                     ) {
                         return true
                     }
@@ -237,9 +237,9 @@ object AdMobUtil {
         // yesterday, today's first show saves 1, not 4.
         val adClickShow = getAdClickShow(context, adsName)
         if (click) {
-            adClickShow.click = adClickShow.click!! + 1
+            adClickShow.click = adClickShow.click + 1
         } else {
-            adClickShow.show = adClickShow.show!! + 1
+            adClickShow.show = adClickShow.show + 1
         }
         // Only the field that changed is incremented, but the whole record, including the date, is
         // written back.
