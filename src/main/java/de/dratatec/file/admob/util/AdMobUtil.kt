@@ -349,9 +349,9 @@ object AdMobUtil {
                                     // 1000 with a 1280×720 image gives 720·1000/1280 = 562.
                                     // Square, portrait or zero-sized images fall back to 600:1024,
                                     // which is 585 for the same width.
-                                    if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                                    if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                                         height =
-                                            (imageHeight!! * width) / imageWidth!!
+                                            (imageHeight * width) / imageWidth
                                         layoutParams.width = width
                                         layoutParams.height =
                                             height
@@ -383,11 +383,11 @@ object AdMobUtil {
                     // When the material gives no image size, layoutParams stays MATCH_PARENT ×
                     // WRAP_CONTENT.
                     if (imageWidth != null && imageHeight != null) {
-                        if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                        if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             layoutParams.height =
-                                (imageHeight!! * width) / imageWidth!!
+                                (imageHeight * width) / imageWidth
                         } else {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -402,17 +402,17 @@ object AdMobUtil {
                 if (null != mesMediaView) {
                     // addView throws if the child still has a parent, so the SDK's media view is
                     // detached from wherever it sits first.
-                    if (mesMediaView!!.parent != null) {
-                        var parent: ViewParent = mesMediaView!!.getParent()
+                    if (mesMediaView.parent != null) {
+                        var parent: ViewParent = mesMediaView.getParent()
                         (parent as ViewGroup).removeView(mesMediaView)
                     }
                     layoutParams.gravity = Gravity.CENTER
-                    mesMediaView!!.layoutParams = layoutParams
+                    mesMediaView.layoutParams = layoutParams
                     mMediaView.addView(
-                        mesMediaView!!,
+                        mesMediaView,
                         layoutParams
                     )
-                    clickViewList.add(mesMediaView!!)
+                    clickViewList.add(mesMediaView)
                     mMediaView.visibility = View.VISIBLE
                 } else if (null != imageUrlList && imageUrlList.size > 1) {
                     var multiImageView: MultiImageView =
@@ -591,9 +591,9 @@ object AdMobUtil {
                                 if (null != imageHeight && null != imageWidth) {
                                     // For example, width 1000 with a 1280×720 image gives 562.
                                     // Other shapes use 600:1024, which is 585.
-                                    if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                                    if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                                         height =
-                                            (imageHeight!! * width) / imageWidth!!
+                                            (imageHeight * width) / imageWidth
                                         layoutParams.width = width
                                         layoutParams.height =
                                             height
@@ -620,11 +620,11 @@ object AdMobUtil {
                             ) - dip2px(context, 330f) - dip2px(context, 130f)
                     }
                     if (imageWidth != null && imageHeight != null) {
-                        if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                        if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             layoutParams.height =
-                                (imageHeight!! * width) / imageWidth!!
+                                (imageHeight * width) / imageWidth
                         } else {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -639,17 +639,17 @@ object AdMobUtil {
                 if (null != mesMediaView) {
                     // The SDK's media view may still have a parent, and addView would throw, so it
                     // is detached first.
-                    if (mesMediaView!!.parent != null) {
-                        var parent: ViewParent = mesMediaView!!.getParent()
+                    if (mesMediaView.parent != null) {
+                        var parent: ViewParent = mesMediaView.getParent()
                         (parent as ViewGroup).removeView(mesMediaView)
                     }
                     layoutParams.gravity = Gravity.CENTER
-                    mesMediaView!!.layoutParams = layoutParams
+                    mesMediaView.layoutParams = layoutParams
                     mMediaView.addView(
-                        mesMediaView!!,
+                        mesMediaView,
                         layoutParams
                     )
-                    clickViewList.add(mesMediaView!!)
+                    clickViewList.add(mesMediaView)
                 } else if (null != imageUrlList && imageUrlList.size > 1) {
                     var multiImageView: MultiImageView =
                         MultiImageView(
