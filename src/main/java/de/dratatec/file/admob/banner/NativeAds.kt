@@ -16,7 +16,7 @@ import de.dratatec.file.admob.util.ClassicFileUtils
  * Holds at most one native ad. The request is sent as soon as the object is built.
  */
 class NativeAds(var activity: Activity) {
-    private var currentTimeMillis: Long = 0
+    private var loadTimeMillis: Long = 0
     private var load = true
     private var isShowAd: Boolean = false
     internal var mNativeAd: NativeAd? = null
@@ -31,7 +31,7 @@ class NativeAds(var activity: Activity) {
         get() = //检查是否显示
         //检查是否加载
             //是否超过一个小时
-            load || mNativeAd != null && !isShowAd && System.currentTimeMillis() - currentTimeMillis <= (60 * 60 * 1000).toLong()
+            load || mNativeAd != null && !isShowAd && System.currentTimeMillis() - loadTimeMillis <= (60 * 60 * 1000).toLong()
 
     /**
      * True only once loading has finished and an unshown ad under one hour old is held.
@@ -40,7 +40,7 @@ class NativeAds(var activity: Activity) {
         get() = //检查是否显示
         //检查是否加载
             //是否超过一个小时
-            !load && mNativeAd != null && !isShowAd && System.currentTimeMillis() - currentTimeMillis <= (60 * 60 * 1000).toLong()
+            !load && mNativeAd != null && !isShowAd && System.currentTimeMillis() - loadTimeMillis <= (60 * 60 * 1000).toLong()
 
     /**
      * With no ad yet, the callback is kept and is answered when the load succeeds or fails.
@@ -77,7 +77,7 @@ class NativeAds(var activity: Activity) {
                 override fun onNativeAdLoaded() {
                     ClassicFileUtils.log_d("广告", "加载原生广告成功")
                     load = false
-                    currentTimeMillis = System.currentTimeMillis()
+                    loadTimeMillis = System.currentTimeMillis()
                     mNativeAd = atNative?.nativeAd
                     if (mNativeAd != null) mNativeAd!!.setNativeEventListener(object : ATNativeEventListener {
                         override fun onAdImpressed(atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?) {

@@ -20,7 +20,7 @@ class InsertAds(
     private var mCallback: CallBack? = null
     private var isLoading: Boolean = false
     private var mInterstitialAd: ATInterstitial? = null
-    private var currentTimeMillis: Long = 0
+    private var loadTimeMillis: Long = 0
 
     init {
         ClassicFileUtils.log_d("广告", "插页广告加载...")
@@ -30,7 +30,7 @@ class InsertAds(
             override fun onInterstitialAdLoaded() {
                 ClassicFileUtils.log_d("广告", "插页广告加载成功")
                 isLoading = false
-                currentTimeMillis = System.currentTimeMillis()
+                loadTimeMillis = System.currentTimeMillis()
                 // This answers a callback attached by show(activity, adsName, callback) during
                 // loading. With no callback attached, it does nothing.
                 show()
@@ -100,13 +100,13 @@ class InsertAds(
         val currentTimeMillis = System.currentTimeMillis()
         // 60 * 60 * 1000 = 3,600,000 ms, one hour. The timestamp is still 0 while loading, but
         // isLoading short-circuits first.
-        return isLoading || (mInterstitialAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000)
+        return isLoading || (mInterstitialAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000)
     }
 
     // True only when loading finished and the ad is at most one hour old
     fun isLoadTrue(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        return !isLoading && mInterstitialAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000
+        return !isLoading && mInterstitialAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000
     }
 
     fun show(activity: Activity, adsName: String, callback: CallBack) {

@@ -17,7 +17,7 @@ class RewardAds(var activity: Activity) {
     private var mCallback: CallBack? = null
     private var isLoading: Boolean = false
     private var atRewardVideoAd: ATRewardVideoAd? = null
-    private var currentTimeMillis: Long = 0
+    private var loadTimeMillis: Long = 0
 
     init {
         ClassicFileUtils.log_d("广告", "激励广告加载...")
@@ -63,7 +63,7 @@ class RewardAds(var activity: Activity) {
             override fun onRewardedVideoAdLoaded() {
                 ClassicFileUtils.log_d("广告", "激励广告加载成功")
                 isLoading = false
-                currentTimeMillis = System.currentTimeMillis()
+                loadTimeMillis = System.currentTimeMillis()
                 // This delivers the result to a callback attached while the ad was still loading.
                 show()
             }
@@ -100,13 +100,13 @@ class RewardAds(var activity: Activity) {
         val currentTimeMillis = System.currentTimeMillis()
         // 60 * 60 * 1000 = 3,600,000 ms, one hour. isLoading short-circuits before the zero
         // timestamp matters.
-        return isLoading || (atRewardVideoAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000)
+        return isLoading || (atRewardVideoAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000)
     }
 
     // True only when loading finished and the ad is at most one hour old
     fun isLoadTrue(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        return !isLoading && atRewardVideoAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000
+        return !isLoading && atRewardVideoAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000
     }
 
     fun show(activity: Activity, callback: CallBack) {
