@@ -99,7 +99,7 @@ class ScreenOpenAds(var activity: Activity, var name: String) {
         return mScreenOpenLoading || mScreenOpenAd != null && time - mScreenOpenAdTime <= 50 * 60 * 1000L
     }
 
-    fun isOpenShow1(): Boolean {
+    fun isOpenLoaded(): Boolean {
         val time = System.currentTimeMillis()
         // Unlike isOpenShow, this is false during loading, so only a finished ad counts as cached.
         return !mScreenOpenLoading && mScreenOpenAd != null && time - mScreenOpenAdTime <= 50 * 60 * 1000L

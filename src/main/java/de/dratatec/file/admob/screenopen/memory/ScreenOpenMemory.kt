@@ -22,7 +22,7 @@ object ScreenOpenMemory {
     }
 
     fun isCacheScreenOpen(): Boolean {
-        return mMap["OPEN_MEMORY"] != null && mMap["OPEN_MEMORY"]!!.isOpenShow1()
+        return mMap["OPEN_MEMORY"] != null && mMap["OPEN_MEMORY"]!!.isOpenLoaded()
     }
 
     fun showScreenOpen(
