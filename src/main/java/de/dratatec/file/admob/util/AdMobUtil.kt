@@ -86,7 +86,7 @@ object AdMobUtil {
      * Logs today's global show and click totals against the list-wide caps, then each slot's
      * totals against its own caps. It does nothing when no ad list is cached.
      */
-    private fun addTest(context: Context) {
+    private fun logAdCounts(context: Context) {
         val adListData = AdListCache.adList
         val allAdsClick = getAdClickShow(context, "all_number")
         if (adListData != null) {
@@ -225,7 +225,7 @@ object AdMobUtil {
     ) {
         addClickAndShow(context, "all_number", click)
         addClickAndShow(context, adsName, click)
-        addTest(context)
+        logAdCounts(context)
     }
 
     fun addClickAndShow(
