@@ -55,13 +55,12 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun isHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && (v is EditText)) {
             val l = intArrayOf(0, 0)
-            val et = v
 
-            et.getLocationInWindow(l)
+            v.getLocationInWindow(l)
             val left = l[0]
             val top = l[1]
-            val bottom = top + et.height
-            val right = left + et.width
+            val bottom = top + v.height
+            val right = left + v.width
             // The bounds are strict, so a touch exactly on an edge counts as outside and hides the
             // keyboard.
             return !(event.x > left && event.x < right
