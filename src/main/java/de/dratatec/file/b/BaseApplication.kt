@@ -22,7 +22,7 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
      * Holds every created activity once. Duplicates are skipped in addActivity.
      */
     private var mList: MutableList<Activity> = java.util.ArrayList()
-    private var mvi_count = 0
+    private var startedCount = 0
     private var mClose = false
 
     override fun onCreate() {
@@ -48,8 +48,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // Counts started activities. A move from 0 to 1 means the app came to the foreground,
         // including on first launch.
-        mvi_count++
-        if (mvi_count == 1) {
+        startedCount++
+        if (startedCount == 1) {
             inForeBackground = true
             // If the return was caused by an ad click or the photo flag, both flags are reset and
             // the hot-start screen is skipped just this once.
@@ -85,8 +85,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        mvi_count--
-        if (mvi_count == 0 //已全部转入后台
+        startedCount--
+        if (startedCount == 0 //已全部转入后台
         ) {
             // Once all activities are stopped, any splash or hot screen is finished and the
             // screen-open state is cleared.
