@@ -20,24 +20,24 @@ class InsertAds(
     private var mCallback: CallBack? = null
     private var isLoading: Boolean = false
     private var mInterstitialAd: ATInterstitial? = null
-    private var currentTimeMillis: Long = 0
+    private var loadTimeMillis: Long = 0
 
     init {
-        ClassicFileUtils.lod_d("广告", "插页广告加载...")
+        ClassicFileUtils.log_d("广告", "插页广告加载...")
         isLoading = true
         mInterstitialAd = ATInterstitial(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID")
         mInterstitialAd?.setAdListener(object : ATInterstitialListener {
             override fun onInterstitialAdLoaded() {
-                ClassicFileUtils.lod_d("广告", "插页广告加载成功")
+                ClassicFileUtils.log_d("广告", "插页广告加载成功")
                 isLoading = false
-                currentTimeMillis = System.currentTimeMillis()
+                loadTimeMillis = System.currentTimeMillis()
                 // This answers a callback attached by show(activity, adsName, callback) during
                 // loading. With no callback attached, it does nothing.
                 show()
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
-                ClassicFileUtils.lod_d("广告", "插页广告加载失败${adError?.code}")
+                ClassicFileUtils.log_d("广告", "插页广告加载失败${adError?.code}")
                 isLoading = false
                 // With no ad and not loading, both isLoad checks return false, so InsertMemory
                 // replaces this instance.
@@ -46,17 +46,17 @@ class InsertAds(
             }
 
             override fun onInterstitialAdClicked(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告点击")
+                ClassicFileUtils.log_d("广告", "插页广告点击")
                 mInterstitialAd = null
             }
 
             override fun onInterstitialAdShow(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告展示")
+                ClassicFileUtils.log_d("广告", "插页广告展示")
                 InsertMemory.sInsert = true
             }
 
             override fun onInterstitialAdClose(entity: ATAdInfo?) {
-                ClassicFileUtils.lod_d("广告", "插页广告关闭")
+                ClassicFileUtils.log_d("广告", "插页广告关闭")
                 // This order notifies the callback once, then detaches it. The ad is already null,
                 // so loadInsert swaps in a fresh instance.
                 mInterstitialAd = null
@@ -100,13 +100,13 @@ class InsertAds(
         val currentTimeMillis = System.currentTimeMillis()
         // 60 * 60 * 1000 = 3,600,000 ms, one hour. The timestamp is still 0 while loading, but
         // isLoading short-circuits first.
-        return isLoading || (mInterstitialAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000)
+        return isLoading || (mInterstitialAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000)
     }
 
     // True only when loading finished and the ad is at most one hour old
     fun isLoadTrue(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        return !isLoading && mInterstitialAd != null && currentTimeMillis - this.currentTimeMillis <= 60 * 60 * 1000
+        return !isLoading && mInterstitialAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000
     }
 
     fun show(activity: Activity, adsName: String, callback: CallBack) {

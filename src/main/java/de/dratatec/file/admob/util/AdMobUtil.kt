@@ -71,7 +71,7 @@ object AdMobUtil {
     const val OPEN_ID = "YOUR_OPEN_PLACEMENT_ID"
     const val INSERT_ID = "YOUR_INSERT_PLACEMENT_ID"
     const val NATIVE_ID = "YOUR_NATIVE_PLACEMENT_ID"
-    private var adsNameList: Ad? = null
+    private var matchedAd: Ad? = null
 
     /**
      * Adding 0.5 before truncating rounds to the nearest pixel. For example, 10dp at density 2.75
@@ -86,26 +86,26 @@ object AdMobUtil {
      * Logs today's global show and click totals against the list-wide caps, then each slot's
      * totals against its own caps. It does nothing when no ad list is cached.
      */
-    private fun addTest(context: Context) {
+    private fun logAdCounts(context: Context) {
         val adListData = AdListCache.adList
         val allAdsClick = getAdClickShow(context, "all_number")
         if (adListData != null) {
-            ClassicFileUtils.lod_d(
+            ClassicFileUtils.log_d(
                 "广告",
                 allAdsClick.date + "----展示" + allAdsClick.show + "/" + adListData.adShow + "----点击" + allAdsClick.click + "/" + adListData.adClick
             )
-            for (name in adListData.adList!!.indices) {
+            for (index in adListData.adList.indices) {
                 val adsClick = getAdClickShow(
                     context,
-                    adListData.adList!![name]?.name
+                    adListData.adList[index]?.name
                 )
-                val adNameList = getAdsNameList(
-                    adListData.adList!!,
-                    adListData.adList!![name]?.name
+                val slot = getAdByName(
+                    adListData.adList,
+                    adListData.adList[index]?.name
                 )
-                ClassicFileUtils.lod_d(
+                ClassicFileUtils.log_d(
                     "广告",
-                    adListData.adList!![name]?.name + "----展示" + adsClick.show + "/" + adNameList?.maxShowAmount + "----点击" + adsClick.click + "/" + adNameList?.maxPressNum
+                    adListData.adList[index]?.name + "----展示" + adsClick.show + "/" + slot?.maxShowAmount + "----点击" + adsClick.click + "/" + slot?.maxPressNum
                 )
             }
         }
@@ -124,26 +124,26 @@ object AdMobUtil {
         if (adListData != null) {
             // Both global counters must stay strictly below their caps. For example, adClick 5
             // with 5 clicks today blocks every slot.
-            if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
+            if (adListData.adClick > allAdsClick.click && adListData.adShow > allAdsClick.show) {
                 // The first listed name that qualifies is enough. Order only matters for which one
                 // short-circuits.
                 for (name in ads_name) {
-                    val adNameList = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList, name)
                     val adsClick = getAdClickShow(context, name)
                     // Only slots with a referrer filter that the stored referrer does not match qualify
-                    var bol = false
-                    // A slot with no referrer filter never qualifies here, because bol stays
-                    // false.
-                    val dd = adNameList?.isinstallreferrer
-                    if (dd != null && !SpUtils(context).getSpValue("referrer", "")
-                            ?.contains(dd)!!
+                    var referrerUnmatched = false
+                    // A slot with no referrer filter never qualifies here, because
+                    // referrerUnmatched stays false.
+                    val referrerFilter = slot?.isinstallreferrer
+                    if (referrerFilter != null && !SpUtils(context).getSpValue("referrer", "")
+                            ?.contains(referrerFilter)!!
                     ) {
-                        bol = true
+                        referrerUnmatched = true
                     }
                     // Per-slot caps are strict, like the global ones: maxShowAmount 3 allows shows
                     // 0 to 2 and refuses the fourth.
-                    if (bol && adNameList != null && adNameList.status == 1 && adNameList.maxPressNum > adsClick.click!!
-                        && adNameList.maxShowAmount > adsClick.show!!) {
+                    if (referrerUnmatched && slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click
+                        && slot.maxShowAmount > adsClick.show) {
                         return true
                     }
                 }
@@ -166,12 +166,12 @@ object AdMobUtil {
         val allAdsClick = getAdClickShow(context, "all_number") ?: return false
         val adListData = AdListCache.adList
         if (adListData != null) {
-            if (adListData.adClick > allAdsClick.click!! && adListData.adShow > allAdsClick.show!!) {
+            if (adListData.adClick > allAdsClick.click && adListData.adShow > allAdsClick.show) {
                 for (name in ads_name) {
-                    val adNameList = getAdsNameList(adListData.adList!!, name)
+                    val slot = getAdByName(adListData.adList, name)
                     val adsClick = getAdClickShow(context, name)
-                    if (adNameList != null && adNameList.status == 1 && adNameList.maxPressNum > adsClick.click!!
-                        && adNameList.maxShowAmount > adsClick.show!!
+                    if (slot != null && slot.status == 1 && slot.maxPressNum > adsClick.click
+                        && slot.maxShowAmount > adsClick.show
                     ) {
                         return true
                     }
@@ -225,7 +225,7 @@ object AdMobUtil {
     ) {
         addClickAndShow(context, "all_number", click)
         addClickAndShow(context, adsName, click)
-        addTest(context)
+        logAdCounts(context)
     }
 
     fun addClickAndShow(
@@ -237,9 +237,9 @@ object AdMobUtil {
         // yesterday, today's first show saves 1, not 4.
         val adClickShow = getAdClickShow(context, adsName)
         if (click) {
-            adClickShow.click = adClickShow.click!! + 1
+            adClickShow.click = adClickShow.click + 1
         } else {
-            adClickShow.show = adClickShow.show!! + 1
+            adClickShow.show = adClickShow.show + 1
         }
         // Only the field that changed is incremented, but the whole record, including the date, is
         // written back.
@@ -250,12 +250,11 @@ object AdMobUtil {
      * Returns the first entry whose name equals adsName, or null if none does. Null entries are
      * compared by a null name.
      */
-    private fun getAdsNameList(adListData: List<Ad?>, adsName: String?): Ad? {
-        val nameList: Ad? = null
-        if (adListData.indices.asSequence().find { adListData[it]?.name == adsName } != null) {
-            return adListData[adListData.indices.asSequence().find { adListData[it]?.name == adsName }!!]
+    private fun getAdByName(adList: List<Ad?>, adsName: String?): Ad? {
+        if (adList.indices.asSequence().find { adList[it]?.name == adsName } != null) {
+            return adList[adList.indices.asSequence().find { adList[it]?.name == adsName }!!]
         }
-        return nameList
+        return null
     }
 
     /**
@@ -268,11 +267,11 @@ object AdMobUtil {
         val name = if (adList == null) {
             ads_name
         } else {
-            // The matched entry is kept in adsNameList as a side effect, and later calls overwrite
+            // The matched entry is kept in matchedAd as a side effect, and later calls overwrite
             // it.
-            this.adsNameList = getAdsNameList(adList, ads_name)
-            if (this.adsNameList == null || this.adsNameList?.status != 1) return ""
-            this.adsNameList?.name
+            this.matchedAd = getAdByName(adList, ads_name)
+            if (this.matchedAd == null || this.matchedAd?.status != 1) return ""
+            this.matchedAd?.name
         }
         // Several slots share one unit ID. The open slots share one, the preview/cold/warm inserts
         // share one, and the create/history/recognition inserts share the video unit.
@@ -350,9 +349,9 @@ object AdMobUtil {
                                     // 1000 with a 1280×720 image gives 720·1000/1280 = 562.
                                     // Square, portrait or zero-sized images fall back to 600:1024,
                                     // which is 585 for the same width.
-                                    if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                                    if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                                         height =
-                                            (imageHeight!! * width) / imageWidth!!
+                                            (imageHeight * width) / imageWidth
                                         layoutParams.width = width
                                         layoutParams.height =
                                             height
@@ -384,11 +383,11 @@ object AdMobUtil {
                     // When the material gives no image size, layoutParams stays MATCH_PARENT ×
                     // WRAP_CONTENT.
                     if (imageWidth != null && imageHeight != null) {
-                        if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                        if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             layoutParams.height =
-                                (imageHeight!! * width) / imageWidth!!
+                                (imageHeight * width) / imageWidth
                         } else {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -403,17 +402,17 @@ object AdMobUtil {
                 if (null != mesMediaView) {
                     // addView throws if the child still has a parent, so the SDK's media view is
                     // detached from wherever it sits first.
-                    if (mesMediaView!!.parent != null) {
-                        var parent: ViewParent = mesMediaView!!.getParent()
+                    if (mesMediaView.parent != null) {
+                        var parent: ViewParent = mesMediaView.getParent()
                         (parent as ViewGroup).removeView(mesMediaView)
                     }
                     layoutParams.gravity = Gravity.CENTER
-                    mesMediaView!!.layoutParams = layoutParams
+                    mesMediaView.layoutParams = layoutParams
                     mMediaView.addView(
-                        mesMediaView!!,
+                        mesMediaView,
                         layoutParams
                     )
-                    clickViewList.add(mesMediaView!!)
+                    clickViewList.add(mesMediaView)
                     mMediaView.visibility = View.VISIBLE
                 } else if (null != imageUrlList && imageUrlList.size > 1) {
                     var multiImageView: MultiImageView =
@@ -592,9 +591,9 @@ object AdMobUtil {
                                 if (null != imageHeight && null != imageWidth) {
                                     // For example, width 1000 with a 1280×720 image gives 562.
                                     // Other shapes use 600:1024, which is 585.
-                                    if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                                    if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                                         height =
-                                            (imageHeight!! * width) / imageWidth!!
+                                            (imageHeight * width) / imageWidth
                                         layoutParams.width = width
                                         layoutParams.height =
                                             height
@@ -621,11 +620,11 @@ object AdMobUtil {
                             ) - dip2px(context, 330f) - dip2px(context, 130f)
                     }
                     if (imageWidth != null && imageHeight != null) {
-                        if (imageWidth!! > 0 && imageHeight!! > 0 && imageWidth!! > imageHeight!!) {
+                        if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             layoutParams.height =
-                                (imageHeight!! * width) / imageWidth!!
+                                (imageHeight * width) / imageWidth
                         } else {
                             layoutParams.width =
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -640,17 +639,17 @@ object AdMobUtil {
                 if (null != mesMediaView) {
                     // The SDK's media view may still have a parent, and addView would throw, so it
                     // is detached first.
-                    if (mesMediaView!!.parent != null) {
-                        var parent: ViewParent = mesMediaView!!.getParent()
+                    if (mesMediaView.parent != null) {
+                        var parent: ViewParent = mesMediaView.getParent()
                         (parent as ViewGroup).removeView(mesMediaView)
                     }
                     layoutParams.gravity = Gravity.CENTER
-                    mesMediaView!!.layoutParams = layoutParams
+                    mesMediaView.layoutParams = layoutParams
                     mMediaView.addView(
-                        mesMediaView!!,
+                        mesMediaView,
                         layoutParams
                     )
-                    clickViewList.add(mesMediaView!!)
+                    clickViewList.add(mesMediaView)
                 } else if (null != imageUrlList && imageUrlList.size > 1) {
                     var multiImageView: MultiImageView =
                         MultiImageView(
