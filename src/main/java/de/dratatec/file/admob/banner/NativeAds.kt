@@ -27,7 +27,7 @@ class NativeAds(var activity: Activity) {
      * && binds tighter than ||, so this is true while a request is pending, or while an unshown ad
      * is under one hour (3,600,000 ms) old.
      */
-    val isLoadFalse: Boolean
+    val isLoadingOrLoaded: Boolean
         get() = //检查是否显示
         //检查是否加载
             //是否超过一个小时
@@ -36,7 +36,7 @@ class NativeAds(var activity: Activity) {
     /**
      * True only once loading has finished and an unshown ad under one hour old is held.
      */
-    val isLoadTrue: Boolean
+    val isLoaded: Boolean
         get() = //检查是否显示
         //检查是否加载
             //是否超过一个小时
@@ -82,7 +82,7 @@ class NativeAds(var activity: Activity) {
                     if (mNativeAd != null) mNativeAd!!.setNativeEventListener(object : ATNativeEventListener {
                         override fun onAdImpressed(atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?) {
                             ClassicFileUtils.log_d("广告", "展示原生广告")
-                            // Clearing the ad makes isLoadFalse false, so loadNative replaces this
+                            // Clearing the ad makes isLoadingOrLoaded false, so loadNative replaces this
                             // holder with a fresh request.
                             mNativeAd = null
                             NativeMemory.loadNative(activity)

@@ -96,7 +96,7 @@ class RewardAds(var activity: Activity) {
     }
 
     // True while loading, or when a loaded ad is at most one hour old
-    fun isLoadFalse(): Boolean {
+    fun isLoadingOrLoaded(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
         // 60 * 60 * 1000 = 3,600,000 ms, one hour. isLoading short-circuits before the zero
         // timestamp matters.
@@ -104,7 +104,7 @@ class RewardAds(var activity: Activity) {
     }
 
     // True only when loading finished and the ad is at most one hour old
-    fun isLoadTrue(): Boolean {
+    fun isLoaded(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
         return !isLoading && atRewardVideoAd != null && currentTimeMillis - this.loadTimeMillis <= 60 * 60 * 1000
     }

@@ -16,7 +16,7 @@ object NativeMemory {
     //加载原生
     fun loadNative(activity: Activity) {
         //有可能有广告
-        if (nativeMemory["NATIVE_MEMORY"] == null || nativeMemory["NATIVE_MEMORY"]?.isLoadFalse != true) { //没有原生广告
+        if (nativeMemory["NATIVE_MEMORY"] == null || nativeMemory["NATIVE_MEMORY"]?.isLoadingOrLoaded != true) { //没有原生广告
             //加载广告
             nativeMemory["NATIVE_MEMORY"] = NativeAds(activity)
         }
@@ -26,14 +26,14 @@ object NativeMemory {
      * The callback is answered at once, or later by the holder while its request is pending.
      */
     fun showNativeAd(activity: Activity,callback: NativeCallback) {
-        if (nativeMemory["NATIVE_MEMORY"]!=null&&nativeMemory["NATIVE_MEMORY"]?.isLoadTrue == true){
+        if (nativeMemory["NATIVE_MEMORY"]!=null&&nativeMemory["NATIVE_MEMORY"]?.isLoaded == true){
             //有广告
             Log.d("原生广告", "showNativeAd: 111")
             nativeMemory["NATIVE_MEMORY"]?.showNative(activity,callback)
             return
         }
         // Still loading: the callback is stored and is called when the result arrives.
-        if (nativeMemory["NATIVE_MEMORY"]!=null&&nativeMemory["NATIVE_MEMORY"]?.isLoadFalse == true){
+        if (nativeMemory["NATIVE_MEMORY"]!=null&&nativeMemory["NATIVE_MEMORY"]?.isLoadingOrLoaded == true){
             //正在加载
             Log.d("原生广告", "showNativeAd: 222")
             nativeMemory["NATIVE_MEMORY"]?.showNative(activity,callback)

@@ -33,7 +33,7 @@ object InsertMemory {
         if (insertMemory[FINAL_INSERT_MEMORY] == null) {
             insertMemory[FINAL_INSERT_MEMORY] =
                 InsertAds(activity, adsName)
-        } else if (insertMemory[FINAL_INSERT_MEMORY]?.isLoadFalse() == true) {
+        } else if (insertMemory[FINAL_INSERT_MEMORY]?.isLoadingOrLoaded() == true) {
 
         } else {
             insertMemory[FINAL_INSERT_MEMORY] =
@@ -42,9 +42,9 @@ object InsertMemory {
     }
 
     fun showInsert(activity: Activity, adsName: String, callback: CallBack) {
-        if (insertMemory[FINAL_INSERT_MEMORY] != null && insertMemory[FINAL_INSERT_MEMORY]?.isLoadTrue() == true) {
+        if (insertMemory[FINAL_INSERT_MEMORY] != null && insertMemory[FINAL_INSERT_MEMORY]?.isLoaded() == true) {
             insertMemory[FINAL_INSERT_MEMORY]?.show(activity, adsName, callback)
-        } else if (insertMemory[FINAL_INSERT_MEMORY] != null && insertMemory[FINAL_INSERT_MEMORY]?.isLoadFalse() == true) {
+        } else if (insertMemory[FINAL_INSERT_MEMORY] != null && insertMemory[FINAL_INSERT_MEMORY]?.isLoadingOrLoaded() == true) {
             insertMemory[FINAL_INSERT_MEMORY]?.show(activity, adsName, callback)
         } else {
             // There is no usable ad, so a new load starts and this request is answered false at

@@ -13,15 +13,15 @@ object RewardMemory {
     var isPhoto = false
 
     /**
-     * Keeps one RewardAds under a fixed key. It is rebuilt whenever isLoadFalse is false, and
-     * shown only when isLoadFalse is true.
+     * Keeps one RewardAds under a fixed key. It is rebuilt whenever isLoadingOrLoaded is false, and
+     * shown only when isLoadingOrLoaded is true.
      */
     fun showReward(activity: Activity, callback: CallBack) {
-        if (rewardMemory["REWARD_MEMORY"] == null || rewardMemory["REWARD_MEMORY"] != null && !rewardMemory["REWARD_MEMORY"]!!.isLoadFalse()
+        if (rewardMemory["REWARD_MEMORY"] == null || rewardMemory["REWARD_MEMORY"] != null && !rewardMemory["REWARD_MEMORY"]!!.isLoadingOrLoaded()
         ) {
             rewardMemory["REWARD_MEMORY"] = RewardAds(activity)
         }
-        if (rewardMemory["REWARD_MEMORY"] != null && rewardMemory["REWARD_MEMORY"]!!.isLoadFalse()) {
+        if (rewardMemory["REWARD_MEMORY"] != null && rewardMemory["REWARD_MEMORY"]!!.isLoadingOrLoaded()) {
             rewardMemory["REWARD_MEMORY"]!!.show(activity, callback)
         }
     }
