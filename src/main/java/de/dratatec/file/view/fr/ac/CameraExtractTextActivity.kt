@@ -28,7 +28,7 @@ import de.dratatec.file.view.fr.ac.dialog.LoadingDialog
 
 import java.util.Locale
 
-class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(ViewBindingInflater),
+class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(CameraExtractTextBindingInflater),
     View.OnClickListener {
     private var imagePath:String?=null
     private var recognition: TextRecognizer? = null
