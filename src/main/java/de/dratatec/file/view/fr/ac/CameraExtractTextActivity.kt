@@ -31,8 +31,8 @@ import java.util.Locale
 class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(CameraExtractTextBindingInflater),
     View.OnClickListener {
     private var imagePath:String?=null
-    private var recognition: TextRecognizer? = null
-    private var fromBitmap:InputImage?=null
+    private var recognizer: TextRecognizer? = null
+    private var inputImage:InputImage?=null
     /**
      * imagePath is assigned only in initView, so this depends on initView having run first.
      */
@@ -41,7 +41,7 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(C
         val language = Locale.getDefault().language
         // Picks the recognizer by device language. For example "mr" gets the Devanagari one and
         // "fr" falls back to the Latin default.
-        recognition = when(language){
+        recognizer = when(language){
             "ja"->{
                 TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
             }
@@ -63,7 +63,7 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(C
         }
         // Rotation 0 means the decoded bitmap is handed to the recognizer as-is, with no
         // orientation correction.
-        fromBitmap = InputImage.fromBitmap(bitmap, 0)
+        inputImage = InputImage.fromBitmap(bitmap, 0)
     }
 
     override fun initView() {
@@ -82,17 +82,17 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(C
         }else if(view?.id==viewBinding?.textView9?.id){
             val loadingDialog = LoadingDialog(this)
             loadingDialog.show()
-            // If fromBitmap or recognition is null, no task is started and no listener is
+            // If inputImage or recognizer is null, no task is started and no listener is
             // attached.
-            fromBitmap?.let { recognition?.process(it) }?.addOnSuccessListener{ itText ->
-                if(!TextUtils.isEmpty(itText.text)){
+            inputImage?.let { recognizer?.process(it) }?.addOnSuccessListener{ visionText ->
+                if(!TextUtils.isEmpty(visionText.text)){
                     RewardMemory.showReward(this,object :
                         CallBack(){
                         override fun successReward(show: Boolean) {
                             loadingDialog.dis()
                             // Moves to the result screen only when the callback reports false.
                             if(!show){
-                                toGo(itText)
+                                toGo(visionText)
                             }
                         }
                     })
