@@ -103,7 +103,6 @@ class CameraExtractTextActivity : BaseMVIActivity<ActivityCameraTotextBinding>(C
 
             }?.addOnFailureListener { e ->
                 loadingDialog.dis()
-                e.message
                 Log.e("TAG", "onClick: "+e.message )
             }
         }
