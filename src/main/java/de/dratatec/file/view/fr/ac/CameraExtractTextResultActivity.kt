@@ -147,16 +147,16 @@ class CameraExtractTextResultActivity :
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun onClick(p0: View?) {
-        if (p0?.id == viewBinding?.back?.id) {
+    override fun onClick(view: View?) {
+        if (view?.id == viewBinding?.back?.id) {
             finish()
             // The shared isBack flag lets the next resumed screen reload its ad, as onResume here
             // does.
             AdMobUtil.isBack = true
-        } else if (p0?.id == viewBinding?.reTake?.id) {
+        } else if (view?.id == viewBinding?.reTake?.id) {
             finish()
             AdMobUtil.isBack = true
-        } else if (p0?.id == viewBinding?.copy?.id) {
+        } else if (view?.id == viewBinding?.copy?.id) {
             val cmb: ClipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             cmb.setPrimaryClip(ClipData.newPlainText("", mResultText))
@@ -165,7 +165,7 @@ class CameraExtractTextResultActivity :
             if (Build.VERSION.SDK_INT <= 32) {
                 Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show()
             }
-        } else if (p0?.id == viewBinding?.finish?.id) {
+        } else if (view?.id == viewBinding?.finish?.id) {
             if (isResult) {
                 val date = System.currentTimeMillis()
                 val mFormat = SimpleDateFormat("yyyy-MM-dd")
