@@ -157,9 +157,9 @@ class CameraExtractTextResultActivity :
             finish()
             AdMobUtil.isBack = true
         } else if (view?.id == viewBinding?.copy?.id) {
-            val cmb: ClipboardManager =
+            val clipboard: ClipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            cmb.setPrimaryClip(ClipData.newPlainText("", mResultText))
+            clipboard.setPrimaryClip(ClipData.newPlainText("", mResultText))
             // From API 33 the system shows its own confirmation for clipboard copies, so the toast
             // only covers older releases.
             if (Build.VERSION.SDK_INT <= 32) {
