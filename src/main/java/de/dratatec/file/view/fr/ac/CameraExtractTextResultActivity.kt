@@ -167,16 +167,16 @@ class CameraExtractTextResultActivity :
             }
         } else if (view?.id == viewBinding?.finish?.id) {
             if (isResult) {
-                val date = System.currentTimeMillis()
-                val mFormat = SimpleDateFormat("yyyy-MM-dd")
-                val data = mFormat.format(Date(date))
+                val now = System.currentTimeMillis()
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                val date = dateFormat.format(Date(now))
                 if (mResultText != null) {
                     // Titles come from the list size, so a list of 3 entries gets "Text.4".
                     mHistoryTextList.add(
                         HistoryTextListData(
                             "Text." + (mHistoryTextList.size + 1),
                             mResultText!!,
-                            data,
+                            date,
                             mImagePath,
                             false,
                             true
