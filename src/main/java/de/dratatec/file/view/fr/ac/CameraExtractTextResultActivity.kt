@@ -162,7 +162,7 @@ class CameraExtractTextResultActivity :
             clipboard.setPrimaryClip(ClipData.newPlainText("", mResultText))
             // From API 33 the system shows its own confirmation for clipboard copies, so the toast
             // only covers older releases.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show()
             }
         } else if (view?.id == viewBinding?.finish?.id) {
