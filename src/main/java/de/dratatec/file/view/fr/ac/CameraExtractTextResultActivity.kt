@@ -46,7 +46,6 @@ class CameraExtractTextResultActivity :
 
     private var mNativeAd: NativeAd? = null
     private var mCountDownTimer: CountDownTimer? = null
-    private var mRefreshTime: Long = 0
 
 
     /**
