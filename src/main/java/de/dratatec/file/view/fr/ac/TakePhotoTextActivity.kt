@@ -51,8 +51,6 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
     private var mCountDownTimer: CountDownTimer? = null
 
     private var cameraBackDialog:CameraBackDialog?=null
-    private var mIsFile=true
-    private var mClick=true
 
     @SuppressLint("WrongConstant")
     private fun bindPreview(cameraProvider: ProcessCameraProvider?) {
