@@ -17,7 +17,6 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 
 import com.anythink.nativead.api.NativeAd
 import com.google.common.util.concurrent.ListenableFuture
@@ -71,7 +70,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                 .setTargetAspectRatio(it)
                 .build()
         }
-        mCamera = cameraProvider?.bindToLifecycle(this as LifecycleOwner, cameraSelector, imageCapture, preview)
+        mCamera = cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, preview)
 
     }
 
