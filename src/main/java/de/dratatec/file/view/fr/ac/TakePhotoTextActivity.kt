@@ -121,9 +121,9 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                     mNativeAd?.destory()
                     mNativeAd=nativeAd
                     mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrame ->
                             AdMobUtil.nativeShow(this@TakePhotoTextActivity,
-                                it1, it)
+                                adFrame, it)
                         }
                     }
 
