@@ -232,14 +232,14 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                     ContextCompat.getMainExecutor(this),object : ImageCapture.OnImageCapturedCallback(){
                         @SuppressLint("UnsafeOptInUsageError")
                         override fun onCaptureSuccess(image: ImageProxy) {
-                            val imageprxy=image.image
+                            val mediaImage=image.image
                             dialog.dis()
-                            if (imageprxy!=null){
+                            if (mediaImage!=null){
                                 // rotationDegrees is how far the frame must be turned to look
                                 // upright; the decoded bytes are not turned yet.
-                                val savedUri=toBitmap(image)
-                                val roateBitmap=SaveUtils.roateToBitmap(savedUri, image.imageInfo.rotationDegrees)
-                                val path=roateBitmap?.let {
+                                val bitmap=toBitmap(image)
+                                val rotatedBitmap=SaveUtils.roateToBitmap(bitmap, image.imageInfo.rotationDegrees)
+                                val path=rotatedBitmap?.let {
                                         SaveUtils.saveFile(this@TakePhotoTextActivity,
                                             it,"") }
                                 // Closing the proxy releases its buffer so the next capture can
