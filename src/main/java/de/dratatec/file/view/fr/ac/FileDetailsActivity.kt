@@ -173,9 +173,9 @@ class FileDetailsActivity :
             viewBinding?.lookEdit?.id -> {
                 val cameraEditDialog = CameraEditDialog(this)
                 cameraEditDialog.setListener(object : EditListener {
-                    override fun setListener(str: String) {
-                        viewBinding?.lookTextName?.text = str
-                        viewBinding?.name?.text = str
+                    override fun setListener(text: String) {
+                        viewBinding?.lookTextName?.text = text
+                        viewBinding?.name?.text = text
                     }
                 })
                 cameraEditDialog.show()
