@@ -121,7 +121,7 @@ class DeleteHistoryActivity :
 			when (viewBinding?.viewPager?.currentItem) {
 				0 -> {
 					val newFileList = SpUtils(this).historyFileList
-					val newFileName = SpUtils(this).fileList
+					val liveFileList = SpUtils(this).fileList
 					// Walks from the end so removeAt(i) never shifts an unvisited item; a forward
 					// loop would skip the item after each removal. Restored items are appended in
 					// reverse of their history order.
@@ -131,7 +131,7 @@ class DeleteHistoryActivity :
 							// Restores the chosen item to the live list with choose false and
 							// isDelete true; the copy is written back below and the history
 							// entry is dropped.
-							newFileName.add(FileListData(newFileList[i].pdfpath, newFileList[i].name, newFileList[i].time, newFileList[i].pathList, choose = false, isDelete = true))
+							liveFileList.add(FileListData(newFileList[i].pdfpath, newFileList[i].name, newFileList[i].time, newFileList[i].pathList, choose = false, isDelete = true))
 							newFileList.removeAt(i)
 						}
 						i--
@@ -139,7 +139,7 @@ class DeleteHistoryActivity :
 					// Both lists are saved after the loop, so an item is never in both lists once
 					// the click is handled.
 					SpUtils(this).historyFileList = newFileList
-					SpUtils(this).fileList = newFileName
+					SpUtils(this).fileList = liveFileList
 
 					// The tag must match the one the file history fragment subscribes to; the
 					// album and memo branches use their own tags.
@@ -147,28 +147,28 @@ class DeleteHistoryActivity :
 				}
 				1 -> {
 					val newAlbumList = SpUtils(this).historyAlbumList
-					val newAlbumName = SpUtils(this).albumList
+					val liveAlbumList = SpUtils(this).albumList
 					var i = newAlbumList.size - 1
 					while (i >= 0) {
 						if (newAlbumList[i].choose) {
-							newAlbumName.add(AlbumListData(newAlbumList[i].name,newAlbumList[i].time,newAlbumList[i].imagePath,choose = false, isDelete = true))
+							liveAlbumList.add(AlbumListData(newAlbumList[i].name,newAlbumList[i].time,newAlbumList[i].imagePath,choose = false, isDelete = true))
 							newAlbumList.removeAt(i)
 						}
 						i--
 					}
 
 					SpUtils(this).historyAlbumList = newAlbumList
-					SpUtils(this).albumList = newAlbumName
+					SpUtils(this).albumList = liveAlbumList
 					EventBus.getDefault().post(newAlbumList, "album_history_list")
 
 				}
 				2 -> {
 					val newMemoList = SpUtils(this).historyMemoList
-					val newMemoName = SpUtils(this).memoList
+					val liveMemoList = SpUtils(this).memoList
 					var i = newMemoList.size - 1
 					while (i >= 0) {
 						if (newMemoList[i].choose) {
-							newMemoName.add(MemoListData(newMemoList[i].name,
+							liveMemoList.add(MemoListData(newMemoList[i].name,
 								newMemoList[i].text,
 								newMemoList[i].time,
 								newMemoList[i].color,
@@ -180,7 +180,7 @@ class DeleteHistoryActivity :
 						i--
 					}
 					SpUtils(this).historyMemoList = newMemoList
-					SpUtils(this).memoList = newMemoName
+					SpUtils(this).memoList = liveMemoList
 					EventBus.getDefault().post(newMemoList, "memo_history_list")
 				}
 
