@@ -19,7 +19,7 @@ import de.dratatec.file.data.FileListData
  * marker and report taps.
  */
 class FileDetailsAdapter(context: Context, fileListData: FileListData) : RecyclerView.Adapter<FileDetailsAdapter.MyViewHolder>() {
-    private var mList: FileListData? = fileListData
+    private var mFileListData: FileListData? = fileListData
     private var mContext: Context = context
     private var mOnClick: onClick? = null
 
@@ -29,11 +29,11 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
 
     override fun getItemCount(): Int {
         // Zero when either the data or its pathList is null.
-        return mList?.pathList?.size ?: 0
+        return mFileListData?.pathList?.size ?: 0
     }
 
     fun setData(listData: FileListData) {
-        mList = listData
+        mFileListData = listData
         notifyDataSetChanged()
     }
 
@@ -63,17 +63,17 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val manager: RequestManager = Glide.with(mContext)
-        manager.load(mList?.pathList?.get(position)?.path).into(holder.itemImage)
+        manager.load(mFileListData?.pathList?.get(position)?.path).into(holder.itemImage)
         // Numbering is one-based, so position 0 shows "1 ".
         holder.itemName.text = "${position + 1} "
 
         // Needs delete mode and the page's own isDelete flag; a null entry or flag counts as
         // false.
-        if (mDelete && mList?.pathList?.get(position)?.isDelete == true) {
+        if (mDelete && mFileListData?.pathList?.get(position)?.isDelete == true) {
             holder.mChoose.visibility = View.VISIBLE
             // The marker reflects choose only at bind time, so a changed flag shows after the
             // adapter is notified.
-            if (mList?.pathList?.get(position)?.choose == true) {
+            if (mFileListData?.pathList?.get(position)?.choose == true) {
                 holder.mChoose.setImageResource(R.mipmap.choose)
             } else {
                 holder.mChoose.setImageResource(R.mipmap.no_choose)
@@ -81,7 +81,7 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
             holder.itemView.setOnClickListener {
                 // Passes the whole data object with the tapped index, so the receiver can toggle
                 // that page's choose flag.
-                mList?.let { it1 -> mOnClick?.chooseImage(it1, position) }
+                mFileListData?.let { it1 -> mOnClick?.chooseImage(it1, position) }
             }
         } else {
             holder.mChoose.visibility = View.INVISIBLE
