@@ -81,7 +81,7 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
             holder.itemView.setOnClickListener {
                 // Passes the whole data object with the tapped index, so the receiver can toggle
                 // that page's choose flag.
-                mFileListData?.let { it1 -> mOnClick?.chooseImage(it1, position) }
+                mFileListData?.let { data -> mOnClick?.chooseImage(data, position) }
             }
         } else {
             holder.mChoose.visibility = View.INVISIBLE
