@@ -55,8 +55,8 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val inflate = inflater.inflate(R.layout.file_details_item, parent, false)
-        return MyViewHolder(inflate)
+        val view = inflater.inflate(R.layout.file_details_item, parent, false)
+        return MyViewHolder(view)
     }
 
 
