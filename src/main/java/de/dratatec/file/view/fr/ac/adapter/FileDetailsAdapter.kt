@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import de.dratatec.file.R
 import de.dratatec.file.data.FileListData
@@ -62,8 +61,7 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val manager: RequestManager = Glide.with(mContext)
-        manager.load(mFileListData?.pathList?.get(position)?.path).into(holder.itemImage)
+        Glide.with(mContext).load(mFileListData?.pathList?.get(position)?.path).into(holder.itemImage)
         // Numbering is one-based, so position 0 shows "1 ".
         holder.itemName.text = "${position + 1} "
 
