@@ -147,7 +147,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     textListAdapter?.setOnClick(object : TextHistoryAdapter.onClick {
                         override fun clickDetails(
-                            albumList: MutableList<HistoryTextListData>,
+                            historyList: MutableList<HistoryTextListData>,
                             pos: Int
                         ) {
                             i++
@@ -162,7 +162,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         }
 
                         @SuppressLint("NotifyDataSetChanged")
-                        override fun clickChoose(albumList: MutableList<HistoryTextListData>, pos: Int) {
+                        override fun clickChoose(historyList: MutableList<HistoryTextListData>, pos: Int) {
                             // Same rules as the Picture branch, applied to textList. That is the
                             // list the adapter was built with, not the callback parameter.
                             if (viewBinding?.shareOrDelete?.text.toString()=="Delete"){

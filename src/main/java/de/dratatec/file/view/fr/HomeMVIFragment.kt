@@ -665,7 +665,7 @@ class HomeMVIFragment :
                 if (textList.size > 0) {
                     textListAdapter?.setOnClick(object : TextHistoryAdapter.onClick {
                         override fun clickDetails(
-                            albumList: MutableList<HistoryTextListData>,
+                            historyList: MutableList<HistoryTextListData>,
                             pos: Int
                         ) {
                             clickCount++
@@ -687,7 +687,7 @@ class HomeMVIFragment :
 
                         @SuppressLint("NotifyDataSetChanged")
                         override fun clickChoose(
-                            albumList: MutableList<HistoryTextListData>,
+                            historyList: MutableList<HistoryTextListData>,
                             pos: Int
                         ) {
                             if (viewBinding?.deleteItem?.text.toString() == "Delete") {

@@ -46,8 +46,8 @@ class TextHistoryAdapter(context: Context, textList: MutableList<HistoryTextList
     }
 
     interface onClick {
-        fun clickChoose(albumList: MutableList<HistoryTextListData>, pos:Int)
-        fun clickDetails(albumList: MutableList<HistoryTextListData>, pos:Int)
+        fun clickChoose(historyList: MutableList<HistoryTextListData>, pos:Int)
+        fun clickDetails(historyList: MutableList<HistoryTextListData>, pos:Int)
     }
 
     fun setOnClick(onClick: onClick) {
@@ -88,11 +88,11 @@ class TextHistoryAdapter(context: Context, textList: MutableList<HistoryTextList
             if (mChoose) {
                 // With a null list, taps do nothing.
                 mList?.let {
-                        albumList -> mOnClick?.clickChoose(albumList, position)
+                        historyList -> mOnClick?.clickChoose(historyList, position)
                 }
             }else {
                 mList?.let {
-                        albumList -> mOnClick?.clickDetails(albumList, position)
+                        historyList -> mOnClick?.clickDetails(historyList, position)
                 }
             }
         }
