@@ -9,6 +9,6 @@ import de.dratatec.file.databinding.ActivityCameraExtractTextResultBinding
  */
 object CameraExtractTextResultBindingInflater :
     (LayoutInflater) -> ActivityCameraExtractTextResultBinding {
-    override fun invoke(it: LayoutInflater): ActivityCameraExtractTextResultBinding =
-        ActivityCameraExtractTextResultBinding.inflate(it)
+    override fun invoke(inflater: LayoutInflater): ActivityCameraExtractTextResultBinding =
+        ActivityCameraExtractTextResultBinding.inflate(inflater)
 }
