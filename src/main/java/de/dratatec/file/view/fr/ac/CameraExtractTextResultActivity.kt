@@ -46,7 +46,6 @@ class CameraExtractTextResultActivity :
 
     private var mNativeAd: NativeAd? = null
     private var mCountDownTimer: CountDownTimer? = null
-    private var mRefreshTime: Long = 0
 
 
     /**
@@ -147,36 +146,36 @@ class CameraExtractTextResultActivity :
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun onClick(p0: View?) {
-        if (p0?.id == viewBinding?.back?.id) {
+    override fun onClick(view: View?) {
+        if (view?.id == viewBinding?.back?.id) {
             finish()
             // The shared isBack flag lets the next resumed screen reload its ad, as onResume here
             // does.
             AdMobUtil.isBack = true
-        } else if (p0?.id == viewBinding?.reTake?.id) {
+        } else if (view?.id == viewBinding?.reTake?.id) {
             finish()
             AdMobUtil.isBack = true
-        } else if (p0?.id == viewBinding?.copy?.id) {
-            val cmb: ClipboardManager =
+        } else if (view?.id == viewBinding?.copy?.id) {
+            val clipboard: ClipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            cmb.setPrimaryClip(ClipData.newPlainText("", mResultText))
+            clipboard.setPrimaryClip(ClipData.newPlainText("", mResultText))
             // From API 33 the system shows its own confirmation for clipboard copies, so the toast
             // only covers older releases.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show()
             }
-        } else if (p0?.id == viewBinding?.finish?.id) {
+        } else if (view?.id == viewBinding?.finish?.id) {
             if (isResult) {
-                val date = System.currentTimeMillis()
-                val mFormat = SimpleDateFormat("yyyy-MM-dd")
-                val data = mFormat.format(Date(date))
+                val now = System.currentTimeMillis()
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                val date = dateFormat.format(Date(now))
                 if (mResultText != null) {
                     // Titles come from the list size, so a list of 3 entries gets "Text.4".
                     mHistoryTextList.add(
                         HistoryTextListData(
                             "Text." + (mHistoryTextList.size + 1),
                             mResultText!!,
-                            data,
+                            date,
                             mImagePath,
                             false,
                             true

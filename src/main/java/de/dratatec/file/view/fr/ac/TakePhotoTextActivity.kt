@@ -17,7 +17,6 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 
 import com.anythink.nativead.api.NativeAd
 import com.google.common.util.concurrent.ListenableFuture
@@ -49,11 +48,8 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
 
     private var mNativeAd: NativeAd? = null
     private var mCountDownTimer: CountDownTimer? = null
-    private var mRefreshTime = 0L
 
     private var cameraBackDialog:CameraBackDialog?=null
-    private var mIsFile=true
-    private var mClick=true
 
     @SuppressLint("WrongConstant")
     private fun bindPreview(cameraProvider: ProcessCameraProvider?) {
@@ -74,7 +70,7 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                 .setTargetAspectRatio(it)
                 .build()
         }
-        mCamera = cameraProvider?.bindToLifecycle(this as LifecycleOwner, cameraSelector, imageCapture, preview)
+        mCamera = cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, preview)
 
     }
 
@@ -125,9 +121,9 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                     mNativeAd?.destory()
                     mNativeAd=nativeAd
                     mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrame ->
                             AdMobUtil.nativeShow(this@TakePhotoTextActivity,
-                                it1, it)
+                                adFrame, it)
                         }
                     }
 
@@ -236,14 +232,14 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
                     ContextCompat.getMainExecutor(this),object : ImageCapture.OnImageCapturedCallback(){
                         @SuppressLint("UnsafeOptInUsageError")
                         override fun onCaptureSuccess(image: ImageProxy) {
-                            val imageprxy=image.image
+                            val mediaImage=image.image
                             dialog.dis()
-                            if (imageprxy!=null){
+                            if (mediaImage!=null){
                                 // rotationDegrees is how far the frame must be turned to look
                                 // upright; the decoded bytes are not turned yet.
-                                val savedUri=toBitmap(image)
-                                val roateBitmap=SaveUtils.roateToBitmap(savedUri, image.imageInfo.rotationDegrees)
-                                val path=roateBitmap?.let {
+                                val bitmap=toBitmap(image)
+                                val rotatedBitmap=SaveUtils.roateToBitmap(bitmap, image.imageInfo.rotationDegrees)
+                                val path=rotatedBitmap?.let {
                                         SaveUtils.saveFile(this@TakePhotoTextActivity,
                                             it,"") }
                                 // Closing the proxy releases its buffer so the next capture can

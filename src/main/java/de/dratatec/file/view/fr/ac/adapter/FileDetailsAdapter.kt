@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import de.dratatec.file.R
 import de.dratatec.file.data.FileListData
@@ -19,7 +18,7 @@ import de.dratatec.file.data.FileListData
  * marker and report taps.
  */
 class FileDetailsAdapter(context: Context, fileListData: FileListData) : RecyclerView.Adapter<FileDetailsAdapter.MyViewHolder>() {
-    private var mList: FileListData? = fileListData
+    private var mFileListData: FileListData? = fileListData
     private var mContext: Context = context
     private var mOnClick: onClick? = null
 
@@ -29,11 +28,11 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
 
     override fun getItemCount(): Int {
         // Zero when either the data or its pathList is null.
-        return mList?.pathList?.size ?: 0
+        return mFileListData?.pathList?.size ?: 0
     }
 
     fun setData(listData: FileListData) {
-        mList = listData
+        mFileListData = listData
         notifyDataSetChanged()
     }
 
@@ -55,25 +54,24 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val inflate = inflater.inflate(R.layout.file_details_item, parent, false)
-        return MyViewHolder(inflate)
+        val view = inflater.inflate(R.layout.file_details_item, parent, false)
+        return MyViewHolder(view)
     }
 
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val manager: RequestManager = Glide.with(mContext)
-        manager.load(mList?.pathList?.get(position)?.path).into(holder.itemImage)
+        Glide.with(mContext).load(mFileListData?.pathList?.get(position)?.path).into(holder.itemImage)
         // Numbering is one-based, so position 0 shows "1 ".
         holder.itemName.text = "${position + 1} "
 
         // Needs delete mode and the page's own isDelete flag; a null entry or flag counts as
         // false.
-        if (mDelete && mList?.pathList?.get(position)?.isDelete == true) {
+        if (mDelete && mFileListData?.pathList?.get(position)?.isDelete == true) {
             holder.mChoose.visibility = View.VISIBLE
             // The marker reflects choose only at bind time, so a changed flag shows after the
             // adapter is notified.
-            if (mList?.pathList?.get(position)?.choose == true) {
+            if (mFileListData?.pathList?.get(position)?.choose == true) {
                 holder.mChoose.setImageResource(R.mipmap.choose)
             } else {
                 holder.mChoose.setImageResource(R.mipmap.no_choose)
@@ -81,7 +79,7 @@ class FileDetailsAdapter(context: Context, fileListData: FileListData) : Recycle
             holder.itemView.setOnClickListener {
                 // Passes the whole data object with the tapped index, so the receiver can toggle
                 // that page's choose flag.
-                mList?.let { it1 -> mOnClick?.chooseImage(it1, position) }
+                mFileListData?.let { data -> mOnClick?.chooseImage(data, position) }
             }
         } else {
             holder.mChoose.visibility = View.INVISIBLE
