@@ -719,8 +719,8 @@ class HomeMVIFragment :
     override fun onResume() {
         super.onResume()
         // onTabSelected writes the tab index under "file". The default 0, the File tab, applies
-        // when nothing is stored yet, and the cast requires the stored value to be an Int.
-        val pos = activity?.let { SpUtils(it).getSpValue("file", 0) as Int }
+        // when nothing is stored yet, and the Int default requires the stored value to be an Int.
+        val pos = activity?.let { SpUtils(it).getSpValue("file", 0) }
         if (pos != null) {
             // select() fires onTabSelected, which also calls setSelected, but only when the tab
             // actually changes. The explicit call below covers a tab that is already selected, so
