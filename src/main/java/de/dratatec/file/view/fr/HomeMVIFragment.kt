@@ -576,7 +576,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected3ClickCallBack(this@HomeMVIFragment, intent)
+                                    OpenFileDetailsCallBack(this@HomeMVIFragment, intent)
                                 )
                             }
                         }
