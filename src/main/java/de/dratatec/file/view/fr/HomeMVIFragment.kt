@@ -630,7 +630,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected6ClickCallBack(this@HomeMVIFragment, intent!!)
+                                    OpenAlbumImageCallBack(this@HomeMVIFragment, intent!!)
                                 )
                             }
                         }

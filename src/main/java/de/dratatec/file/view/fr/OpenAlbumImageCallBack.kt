@@ -3,7 +3,7 @@ package de.dratatec.file.view.fr
 import android.content.Intent
 import de.dratatec.file.admob.insert.callback.CallBack
 
-class SetSelected6ClickCallBack (private val fragment: HomeMVIFragment,private val intent: Intent):
+class OpenAlbumImageCallBack (private val fragment: HomeMVIFragment,private val intent: Intent):
     CallBack() {
     /**
      * Starts the stored intent whether or not the ad was shown.
