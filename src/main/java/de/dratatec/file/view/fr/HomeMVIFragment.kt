@@ -680,7 +680,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected9ClickDetailsCallBack(this@HomeMVIFragment, intent)
+                                    OpenTextResultCallBack(this@HomeMVIFragment, intent)
                                 )
                             }
                         }

@@ -3,7 +3,7 @@ package de.dratatec.file.view.fr
 import android.content.Intent
 import de.dratatec.file.admob.insert.callback.CallBack
 
-class SetSelected9ClickDetailsCallBack  (private val fragment: HomeMVIFragment,private val intent: Intent):
+class OpenTextResultCallBack  (private val fragment: HomeMVIFragment,private val intent: Intent):
     CallBack() {
     /**
      * Starts the stored intent whether or not the ad was shown.
