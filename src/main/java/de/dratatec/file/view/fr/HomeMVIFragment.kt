@@ -546,8 +546,8 @@ class HomeMVIFragment :
     /**
      * Rebuilds the list for tab index 0, 1 or 2. Any other value leaves the screen unchanged.
      */
-    private fun setSelected(it: Int) {
-        when (it) {
+    private fun setSelected(position: Int) {
+        when (position) {
             0 -> {
                 viewBinding?.homeFragmentText?.text = "File"
                 albumListAdapter?.setData(albumList)
