@@ -415,9 +415,9 @@ class HomeMVIFragment :
                 popupWindow.isFocusable = true
                 popupWindow.isOutsideTouchable = true
                 popupWindow.update()
-                // Passing 0 for both sides is MeasureSpec.UNSPECIFIED, so the content view is
-                // measured at its natural size.
-                popupWindow.contentView.measure(0, 0)
+                // MeasureSpec.UNSPECIFIED for both sides measures the content view at its natural
+                // size.
+                popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 // The offsets of 20 are in pixels from homeMore.
                 popupWindow.showAsDropDown(viewBinding?.homeMore, 20, 20, Gravity.CENTER)
                 // The first two entries sort the current list by date, in opposite orders
