@@ -402,12 +402,12 @@ class HomeMVIFragment :
                     LayoutInflater.from(it)
                         .inflate(R.layout.popuwindow_dialog, null)
                 }
-                val linearLayout = popupView?.findViewById<LinearLayout>(R.id.linearLayout)
-                val linearLayout4 = popupView?.findViewById<LinearLayout>(R.id.linearLayout4)
-                val linearLayout3 = popupView?.findViewById<LinearLayout>(R.id.linearLayout3)
-                val linearLayout2 = popupView?.findViewById<LinearLayout>(R.id.linearLayout2)
-                val name = popupView?.findViewById<ImageView>(R.id.name)
-                val date = popupView?.findViewById<ImageView>(R.id.date)
+                val sortEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout)
+                val reversedSortEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout4)
+                val deleteEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout3)
+                val shareEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout2)
+                val sortMark = popupView?.findViewById<ImageView>(R.id.name)
+                val reversedSortMark = popupView?.findViewById<ImageView>(R.id.date)
                 val popupWindow =
                     PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Being focusable and outside-touchable lets a tap outside the popup, or Back,
@@ -421,11 +421,11 @@ class HomeMVIFragment :
                 // The offsets of 20 are in pixels from homeMore.
                 popupWindow.showAsDropDown(viewBinding?.homeMore, 20, 20, Gravity.CENTER)
                 // The first two entries sort the current list by date, in opposite orders
-                linearLayout?.setOnClickListener {
-                    // The sort entries leave the popup open. The name and date images show which
-                    // of the two was picked last.
-                    name?.visibility = View.VISIBLE
-                    date?.visibility = View.INVISIBLE
+                sortEntry?.setOnClickListener {
+                    // The sort entries leave the popup open. The sortMark and reversedSortMark
+                    // images show which of the two was picked last.
+                    sortMark?.visibility = View.VISIBLE
+                    reversedSortMark?.visibility = View.INVISIBLE
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             // compareValues orders null before any Date, so entries whose time
@@ -446,9 +446,9 @@ class HomeMVIFragment :
                         }
                     }
                 }
-                linearLayout4?.setOnClickListener {
-                    name?.visibility = View.INVISIBLE
-                    date?.visibility = View.VISIBLE
+                reversedSortEntry?.setOnClickListener {
+                    sortMark?.visibility = View.INVISIBLE
+                    reversedSortMark?.visibility = View.VISIBLE
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             // The arguments are swapped to put the newest first, which also moves
@@ -469,7 +469,7 @@ class HomeMVIFragment :
                     }
                 }
                 // Enters selection mode for deleting
-                linearLayout3?.setOnClickListener {
+                deleteEntry?.setOnClickListener {
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             fileListAdapter?.setChoose(true)
@@ -513,7 +513,7 @@ class HomeMVIFragment :
                     popupWindow.dismiss()
                 }
                 // Enters selection mode for sharing
-                linearLayout2?.setOnClickListener {
+                shareEntry?.setOnClickListener {
                     // Share mode shows the same buttons as delete mode. The "Share" label makes
                     // clickChoose keep only one item chosen.
                     viewBinding?.deleteItem?.visibility = View.VISIBLE
