@@ -182,20 +182,20 @@ class MemorandumMVIFragment :
            }
            viewBinding?.homeMore?.id ->{
                activity?.let {
-                   val view = LayoutInflater.from(it).inflate(R.layout.popuwindow_dialog, null)
-                   val linearLayout = view.findViewById<LinearLayout>(R.id.linearLayout)
-                   val linearLayout2 = view.findViewById<LinearLayout>(R.id.linearLayout4)
-                   val linearLayout3 = view.findViewById<LinearLayout>(R.id.linearLayout3)
-                   val linearLayout4 = view.findViewById<LinearLayout>(R.id.linearLayout2)
-                   val name = view.findViewById<ImageView>(R.id.name)
-                   val date = view.findViewById<ImageView>(R.id.date)
+                   val popupView = LayoutInflater.from(it).inflate(R.layout.popuwindow_dialog, null)
+                   val linearLayout = popupView.findViewById<LinearLayout>(R.id.linearLayout)
+                   val linearLayout2 = popupView.findViewById<LinearLayout>(R.id.linearLayout4)
+                   val linearLayout3 = popupView.findViewById<LinearLayout>(R.id.linearLayout3)
+                   val linearLayout4 = popupView.findViewById<LinearLayout>(R.id.linearLayout2)
+                   val name = popupView.findViewById<ImageView>(R.id.name)
+                   val date = popupView.findViewById<ImageView>(R.id.date)
                    // -2 is WRAP_CONTENT for both width and height.
-                   val window = PopupWindow(view, -2, -2)
+                   val window = PopupWindow(popupView, -2, -2)
                    window.isFocusable = true
                    // Together with focusable, a touch outside the popup dismisses it.
                    window.isOutsideTouchable = true
                    window.update()
-                   view.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED)
+                   popupView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED)
                    window.showAsDropDown(viewBinding?.homeMore)
                    linearLayout.setOnClickListener {
                        name.visibility = View.VISIBLE
