@@ -183,12 +183,12 @@ class MemorandumMVIFragment :
            viewBinding?.homeMore?.id ->{
                activity?.let {
                    val popupView = LayoutInflater.from(it).inflate(R.layout.popuwindow_dialog, null)
-                   val linearLayout = popupView.findViewById<LinearLayout>(R.id.linearLayout)
-                   val linearLayout2 = popupView.findViewById<LinearLayout>(R.id.linearLayout4)
-                   val linearLayout3 = popupView.findViewById<LinearLayout>(R.id.linearLayout3)
-                   val linearLayout4 = popupView.findViewById<LinearLayout>(R.id.linearLayout2)
-                   val name = popupView.findViewById<ImageView>(R.id.name)
-                   val date = popupView.findViewById<ImageView>(R.id.date)
+                   val sortEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout)
+                   val reversedSortEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout4)
+                   val deleteEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout3)
+                   val shareEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout2)
+                   val sortMark = popupView.findViewById<ImageView>(R.id.name)
+                   val reversedSortMark = popupView.findViewById<ImageView>(R.id.date)
                    // -2 is WRAP_CONTENT for both width and height.
                    val window = PopupWindow(popupView, -2, -2)
                    window.isFocusable = true
@@ -197,9 +197,9 @@ class MemorandumMVIFragment :
                    window.update()
                    popupView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED)
                    window.showAsDropDown(viewBinding?.homeMore)
-                   linearLayout.setOnClickListener {
-                       name.visibility = View.VISIBLE
-                       date.visibility = View.INVISIBLE
+                   sortEntry.setOnClickListener {
+                       sortMark.visibility = View.VISIBLE
+                       reversedSortMark.visibility = View.INVISIBLE
                        // The list is sorted in place and then handed back to the adapter.
                        memoListData.sortWith(java.util.Comparator
                        { first: MemoListData?, second: MemoListData? ->
@@ -209,9 +209,9 @@ class MemorandumMVIFragment :
                        })
                        memoListAdapter?.setData(memoListData)
                    }
-                   linearLayout2.setOnClickListener {
-                       name.visibility = View.INVISIBLE
-                       date.visibility = View.VISIBLE
+                   reversedSortEntry.setOnClickListener {
+                       sortMark.visibility = View.INVISIBLE
+                       reversedSortMark.visibility = View.VISIBLE
                        memoListData.sortWith(java.util.Comparator
                        { first: MemoListData?, second: MemoListData? ->
                            MemoDateComparatorAlt(this@MemorandumMVIFragment).compareDates(
@@ -220,7 +220,7 @@ class MemorandumMVIFragment :
                        })
                        memoListAdapter?.setData(memoListData)
                    }
-                   linearLayout3.setOnClickListener {
+                   deleteEntry.setOnClickListener {
                        memoListAdapter?.setChoose(true)
                        // Delete mode is entered only when there are memos. Share mode below is
                        // entered regardless.
@@ -231,7 +231,7 @@ class MemorandumMVIFragment :
                        }
                        window.dismiss()
                    }
-                   linearLayout4.setOnClickListener {
+                   shareEntry.setOnClickListener {
                        viewBinding?.deleteItem?.visibility = View.VISIBLE
                        viewBinding?.cancel?.visibility = View.VISIBLE
                        viewBinding?.deleteItem?.text = "Share"
