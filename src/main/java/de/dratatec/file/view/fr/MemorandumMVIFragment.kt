@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -189,8 +190,7 @@ class MemorandumMVIFragment :
                    val shareEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout2)
                    val sortMark = popupView.findViewById<ImageView>(R.id.name)
                    val reversedSortMark = popupView.findViewById<ImageView>(R.id.date)
-                   // -2 is WRAP_CONTENT for both width and height.
-                   val window = PopupWindow(popupView, -2, -2)
+                   val window = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                    window.isFocusable = true
                    // Together with focusable, a touch outside the popup dismisses it.
                    window.isOutsideTouchable = true
