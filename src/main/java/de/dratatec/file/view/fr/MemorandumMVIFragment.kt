@@ -42,12 +42,12 @@ class MemorandumMVIFragment :
         memoListAdapter = activity?.let { MemoListAdapter(it, memoListData) }
         viewBinding?.recyclerView?.adapter = memoListAdapter
         memoListAdapter?.setOnClick(object :MemoListAdapter.onClick{
-            override fun click(fileList: MutableList<MemoListData>, pos: Int) {
+            override fun click(memoList: MutableList<MemoListData>, pos: Int) {
                 val intent = activity?.let { Intent(it, CreateMemorandumActivity::class.java) }
                 intent?.putExtra("clickItem", true)
                 // pos is the index in the list as currently sorted; the editor gets the stored index.
                 intent?.putExtra("pos",  SpUtils(requireContext()).memoList.indexOfFirst {
-                    it.name == fileList[pos].name && it.time == fileList[pos].time && it.text == fileList[pos].text
+                    it.name == memoList[pos].name && it.time == memoList[pos].time && it.text == memoList[pos].text
                 })
                 startActivity(intent)
             }
