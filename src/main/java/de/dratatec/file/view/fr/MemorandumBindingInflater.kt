@@ -7,8 +7,7 @@ object MemorandumBindingInflater {
     /**
      * Passed as a function reference to BaseMVIFragment to build this fragment's binding.
      */
-    inline fun inflateBinding(it: LayoutInflater): FragmentMemorandumMviBinding {
-        val binding= FragmentMemorandumMviBinding.inflate(it)
-        return binding
+    inline fun inflateBinding(inflater: LayoutInflater): FragmentMemorandumMviBinding {
+        return FragmentMemorandumMviBinding.inflate(inflater)
     }
 }
