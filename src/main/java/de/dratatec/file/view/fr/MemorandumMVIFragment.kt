@@ -214,7 +214,7 @@ class MemorandumMVIFragment :
                        reversedSortMark.visibility = View.VISIBLE
                        memoListData.sortWith(java.util.Comparator
                        { first: MemoListData?, second: MemoListData? ->
-                           MemoDateComparatorAlt(this@MemorandumMVIFragment).compareDates(
+                           MemoDateReversedComparator(this@MemorandumMVIFragment).compareDates(
                                first, second
                            )
                        })

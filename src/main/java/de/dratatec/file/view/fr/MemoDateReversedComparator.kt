@@ -2,7 +2,7 @@ package de.dratatec.file.view.fr
 
 import de.dratatec.file.data.MemoListData
 
-class MemoDateComparatorAlt (private val fragment: MemorandumMVIFragment){
+class MemoDateReversedComparator (private val fragment: MemorandumMVIFragment){
     /** Puts the memo with the later date first. */
     fun compareDates(first: MemoListData?, second: MemoListData?): Int {
 
