@@ -11,7 +11,7 @@ import de.dratatec.file.utils.SpUtils
 import de.dratatec.file.view.fr.history.adapter.MemoHistoryAdapter
 import org.simple.eventbus.Subscriber
 
-class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInflater.instance) {
+class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ItemHistoryBindingInflater.instance) {
 
     private var memoHistoryAdapter: MemoHistoryAdapter? = null
     private var memoList: List<MemoListData>? = null

@@ -6,10 +6,10 @@ import de.dratatec.file.databinding.FragmentItemHistoryBinding
 /**
  * Handed to the base fragment as the function that inflates this binding.
  */
-class ViewBindingInflater : (LayoutInflater) -> FragmentItemHistoryBinding {
+class ItemHistoryBindingInflater : (LayoutInflater) -> FragmentItemHistoryBinding {
 
     companion object {
-        val instance = ViewBindingInflater()
+        val instance = ItemHistoryBindingInflater()
     }
 
     override fun invoke(it: LayoutInflater): FragmentItemHistoryBinding {
