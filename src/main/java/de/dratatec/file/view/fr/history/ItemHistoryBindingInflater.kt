@@ -12,7 +12,7 @@ class ItemHistoryBindingInflater : (LayoutInflater) -> FragmentItemHistoryBindin
         val instance = ItemHistoryBindingInflater()
     }
 
-    override fun invoke(it: LayoutInflater): FragmentItemHistoryBinding {
-        return FragmentItemHistoryBinding.inflate(it)
+    override fun invoke(inflater: LayoutInflater): FragmentItemHistoryBinding {
+        return FragmentItemHistoryBinding.inflate(inflater)
     }
 }
