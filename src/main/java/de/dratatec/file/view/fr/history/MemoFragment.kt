@@ -37,11 +37,11 @@ class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ItemHistoryBind
         }
         viewBinding?.chooseText?.text = "Choose($chooseSize)"
         // Three memos per row, scrolling vertically.
-        val linearLayoutManager =
+        val layoutManager =
             activity?.let { GridLayoutManager(it, 3) }.apply {
                 this?.orientation = GridLayoutManager.VERTICAL
             }
-        viewBinding?.recyclerView?.layoutManager = linearLayoutManager
+        viewBinding?.recyclerView?.layoutManager = layoutManager
         memoHistoryAdapter =
             activity?.let { MemoHistoryAdapter(it, memoList) }
         viewBinding?.recyclerView?.adapter = memoHistoryAdapter
