@@ -82,8 +82,8 @@ class AlbumHistoryAdapter(context: Context, private var mList: List<AlbumListDat
         holder.itemChoose.visibility = View.VISIBLE
         // A null list or item counts as not chosen. Both branches set the icon, so a recycled
         // holder never keeps the previous row's state.
-        val c = (mList?.get(position))?.choose ?: false
-        if (c) {
+        val chosen = (mList?.get(position))?.choose ?: false
+        if (chosen) {
             holder.itemChoose.setImageResource(R.mipmap.choose)
         } else {
             holder.itemChoose.setImageResource(R.mipmap.no_choose)
