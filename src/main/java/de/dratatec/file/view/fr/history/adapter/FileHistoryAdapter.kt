@@ -42,8 +42,8 @@ class FileHistoryAdapter(context: Context, private var mList: MutableList<FileLi
      * Replaces the whole list and redraws every row, because no per-item change is worked out.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(albumList: MutableList<FileListData>) {
-        mList = albumList
+    fun setData(fileList: MutableList<FileListData>) {
+        mList = fileList
         notifyDataSetChanged()
     }
 
@@ -91,9 +91,9 @@ class FileHistoryAdapter(context: Context, private var mList: MutableList<FileLi
             holder.itemChoose.setImageResource(R.mipmap.no_choose)
         }
         holder.itemView.setOnClickListener {
-            mList?.let { albumList ->
+            mList?.let { fileList ->
                 mOnClick?.clickChoose(
-                    albumList,
+                    fileList,
                     position
                 )
             }
