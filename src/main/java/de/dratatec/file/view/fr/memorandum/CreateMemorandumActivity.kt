@@ -46,9 +46,9 @@ class CreateMemorandumActivity :
      * Color key passed to setColor and stored on save. Editing an entry starts from its stored
      * color.
      */
-    private var color_2 = "one"
+    private var color = "one"
     /**
-     * Font key passed to setFont and stored on save. Same as color_2, editing starts from the
+     * Font key passed to setFont and stored on save. Same as color, editing starts from the
      * stored font.
      */
     private var font = "one"
@@ -263,13 +263,13 @@ class CreateMemorandumActivity :
         if (isClickItem) {
             viewBinding?.memoName?.text = memoList[mPos].name
             viewBinding?.memoEditText?.setText(memoList[mPos].text)
-            memoList[mPos].color?.let { color_2 = it; setColor(it) }
+            memoList[mPos].color?.let { color = it; setColor(it) }
             memoList[mPos].font?.let { font = it; setFont(it) }
             viewBinding?.editSize?.text = memoList[mPos].text?.length.toString() + "/600"
         } else {
             // New memos are named from the current count, e.g. 3 stored memos gives "Memo.4".
             viewBinding?.memoName?.text = "Memo." + (memoList.size + 1)
-            setColor(color_2)
+            setColor(color)
             setFont(font)
         }
         // Keeps the editor multi-line, with at most 15 visible lines.
@@ -339,7 +339,7 @@ class CreateMemorandumActivity :
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
                                 b,
-                                color_2,
+                                color,
                                 font, true, true
                             )
                         } else {
@@ -347,7 +347,7 @@ class CreateMemorandumActivity :
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
                                 b,
-                                color_2,
+                                color,
                                 font, true, false
                             )
                         }
@@ -363,7 +363,7 @@ class CreateMemorandumActivity :
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
                                 b,
-                                color_2, font, false, true
+                                color, font, false, true
                             )
                         )
                     }
@@ -410,23 +410,23 @@ class CreateMemorandumActivity :
                 deleteDialog.show()
             }
             viewBinding?.frameLayout3?.id -> {
-                color_2 = "one"
+                color = "one"
                 setColor("one")
             }
             viewBinding?.frameLayout2?.id -> {
-                color_2 = "two"
+                color = "two"
                 setColor("two")
             }
             viewBinding?.frameLayout4?.id -> {
-                color_2 = "three"
+                color = "three"
                 setColor("three")
             }
             viewBinding?.frameLayout5?.id -> {
-                color_2 = "four"
+                color = "four"
                 setColor("four")
             }
             viewBinding?.frameLayout6?.id -> {
-                color_2 = "five"
+                color = "five"
                 setColor("five")
             }
             viewBinding?.textView3?.id -> {
