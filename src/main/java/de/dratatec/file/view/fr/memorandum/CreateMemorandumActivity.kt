@@ -53,10 +53,10 @@ class CreateMemorandumActivity :
      */
     private var font = "one"
     private var cameraBackDialog: CameraBackDialog? = null
-    private var createFromAsset1: Typeface? = null
-    private var createFromAsset2: Typeface? = null
-    private var createFromAsset3: Typeface? = null
-    private var createFromAsset4: Typeface? = null
+    private var typefaceTwo: Typeface? = null
+    private var typefaceThree: Typeface? = null
+    private var typefaceFour: Typeface? = null
+    private var typefaceFive: Typeface? = null
     private var mAdsNativeName: String? = null
     private var mNativeAdsName: String? = null
     private var mNativeAd: NativeAd? = null
@@ -117,19 +117,19 @@ class CreateMemorandumActivity :
             }
             "two" -> {
                 viewBinding?.textView2?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset1
+                viewBinding?.memoEditText?.typeface = typefaceTwo
             }
             "three" -> {
                 viewBinding?.textView4?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset2
+                viewBinding?.memoEditText?.typeface = typefaceThree
             }
             "four" -> {
                 viewBinding?.textView5?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset3
+                viewBinding?.memoEditText?.typeface = typefaceFour
             }
             "five" -> {
                 viewBinding?.textView6?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset4
+                viewBinding?.memoEditText?.typeface = typefaceFive
             }
         }
     }
@@ -236,15 +236,15 @@ class CreateMemorandumActivity :
     override fun initData() {
         // Option "two" uses font_5, "three" font_2, "four" font_3 and "five" font_1. setFont
         // relies on this mapping.
-        createFromAsset1 = Typeface.createFromAsset(this.assets, "font/font_5.ttf")
-        createFromAsset2 = Typeface.createFromAsset(this.assets, "font/font_2.ttf")
-        createFromAsset3 = Typeface.createFromAsset(this.assets, "font/font_3.ttf")
-        createFromAsset4 = Typeface.createFromAsset(this.assets, "font/font_1.ttf")
+        typefaceTwo = Typeface.createFromAsset(this.assets, "font/font_5.ttf")
+        typefaceThree = Typeface.createFromAsset(this.assets, "font/font_2.ttf")
+        typefaceFour = Typeface.createFromAsset(this.assets, "font/font_3.ttf")
+        typefaceFive = Typeface.createFromAsset(this.assets, "font/font_1.ttf")
         // Each label is drawn in the font it selects, as a preview.
-        viewBinding?.textView2?.typeface = createFromAsset1
-        viewBinding?.textView4?.typeface = createFromAsset2
-        viewBinding?.textView5?.typeface = createFromAsset3
-        viewBinding?.textView6?.typeface = createFromAsset4
+        viewBinding?.textView2?.typeface = typefaceTwo
+        viewBinding?.textView4?.typeface = typefaceThree
+        viewBinding?.textView5?.typeface = typefaceFour
+        viewBinding?.textView6?.typeface = typefaceFive
 
     }
 
