@@ -70,13 +70,13 @@ class CreateMemorandumActivity :
      * Hides all five markers first so at most one stays visible. An unknown key leaves every
      * marker hidden and the text color unchanged.
      */
-    private fun setColor(str: String) {
+    private fun setColor(colorKey: String) {
         viewBinding?.colorSelect1?.visibility = View.INVISIBLE
         viewBinding?.colorSelect2?.visibility = View.INVISIBLE
         viewBinding?.colorSelect3?.visibility = View.INVISIBLE
         viewBinding?.colorSelect4?.visibility = View.INVISIBLE
         viewBinding?.colorSelect5?.visibility = View.INVISIBLE
-        when (str) {
+        when (colorKey) {
             "one" -> {
                 viewBinding?.colorSelect1?.visibility = View.VISIBLE
                 viewBinding?.memoEditText?.setTextColor(ContextCompat.getColor(this, R.color.ff33))
@@ -104,13 +104,13 @@ class CreateMemorandumActivity :
      * Resets every option label to the same color, then highlights the chosen one. "one" uses the
      * default typeface (null), and its label is textView3, not textView2.
      */
-    private fun setFont(str: String) {
+    private fun setFont(fontKey: String) {
         viewBinding?.textView2?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView3?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView4?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView5?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView6?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
-        when (str) {
+        when (fontKey) {
             "one" -> {
                 viewBinding?.textView3?.setTextColor(ContextCompat.getColor(this, R.color.bule))
                 viewBinding?.memoEditText?.typeface = null
