@@ -290,22 +290,22 @@ class CreateMemorandumActivity :
         viewBinding?.textView5?.setOnClickListener(this)
         viewBinding?.textView6?.setOnClickListener(this)
         viewBinding?.memoEditText?.addTextChangedListener(object:TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-              val size = p0.toString()
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+              val input = text.toString()
                 // The counter updates only up to 600 characters. Past that, a toast shows on every
                 // change and the counter keeps its last value. Input itself is not blocked.
-                if (size.length <= 600){
-                    viewBinding?.editSize?.text = size.length.toString()+"/600"
+                if (input.length <= 600){
+                    viewBinding?.editSize?.text = input.length.toString()+"/600"
                 }else{
                     Toast.makeText(this@CreateMemorandumActivity,"Have reached the limit",Toast.LENGTH_SHORT).show()
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
 
             }
 
