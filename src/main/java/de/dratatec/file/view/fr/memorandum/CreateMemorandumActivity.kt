@@ -331,14 +331,13 @@ class CreateMemorandumActivity :
                     // Editing replaces the entry in place. The last argument mirrors the entry's
                     // existing isDelete value, and the sixth argument is true.
                     if (isClickItem) {
-                        val c = System.currentTimeMillis()
                         // Date is stored as year-month-day text in the device's default time zone.
-                        val b = SimpleDateFormat("yyyy-MM-dd").format(Date(c))
+                        val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                         if (memoList[mPos].isDelete) {
                             memoList[mPos] = MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
+                                today,
                                 color,
                                 font, true, true
                             )
@@ -346,14 +345,13 @@ class CreateMemorandumActivity :
                             memoList[mPos] = MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
+                                today,
                                 color,
                                 font, true, false
                             )
                         }
                     } else {
-                        val c = System.currentTimeMillis()
-                        val b = SimpleDateFormat("yyyy-MM-dd").format(Date(c))
+                        val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                         // New memos go to the end of the list with the sixth argument false and
                         // the last true. The list is read again first, so a repeated tap before
                         // toGo replaces the pending memo rather than adding a copy.
@@ -362,7 +360,7 @@ class CreateMemorandumActivity :
                             MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
+                                today,
                                 color, font, false, true
                             )
                         )
