@@ -387,7 +387,7 @@ class CreateMemorandumActivity :
                         // The removed memo is copied to the history list first, with its last two
                         // arguments set to false and true. History is saved before the memo list
                         // shrinks.
-                        val list = SpUtils(this@CreateMemorandumActivity).historyMemoList
+                        val historyMemoList = SpUtils(this@CreateMemorandumActivity).historyMemoList
                         val data = MemoListData(
                             memoList[mPos].name,
                             memoList[mPos].text,
@@ -395,8 +395,8 @@ class CreateMemorandumActivity :
                             memoList[mPos].color,
                             memoList[mPos].font, false, true
                         )
-                        list.add(data)
-                        SpUtils(this@CreateMemorandumActivity).historyMemoList = list
+                        historyMemoList.add(data)
+                        SpUtils(this@CreateMemorandumActivity).historyMemoList = historyMemoList
                         // The memo list is persisted right away here, unlike save, which waits for
                         // the reward callback.
                         memoList.removeAt(mPos)
