@@ -165,15 +165,15 @@ class CreateMemorandumActivity :
 
             }
 
-            override fun showNativeAd(mNativeAd: NativeAd?) {
-                if (mNativeAd != null) {
+            override fun showNativeAd(nativeAd: NativeAd?) {
+                if (nativeAd != null) {
                     // 加载成功
                     NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // Destroys the previously shown ad before replacing the reference, so only one
                     // ad is held.
                     this@CreateMemorandumActivity.mNativeAd?.destory()
-                    this@CreateMemorandumActivity.mNativeAd = mNativeAd
+                    this@CreateMemorandumActivity.mNativeAd = nativeAd
                     this@CreateMemorandumActivity.mNativeAd?.let { ad ->
                         viewBinding?.adFrameLayout?.let { frame ->
                             AdMobUtil.nativeShow(
