@@ -402,12 +402,12 @@ class HomeMVIFragment :
                     LayoutInflater.from(it)
                         .inflate(R.layout.popuwindow_dialog, null)
                 }
-                val linearLayout = popupView?.findViewById<LinearLayout>(R.id.linearLayout)
-                val linearLayout4 = popupView?.findViewById<LinearLayout>(R.id.linearLayout4)
-                val linearLayout3 = popupView?.findViewById<LinearLayout>(R.id.linearLayout3)
-                val linearLayout2 = popupView?.findViewById<LinearLayout>(R.id.linearLayout2)
-                val name = popupView?.findViewById<ImageView>(R.id.name)
-                val date = popupView?.findViewById<ImageView>(R.id.date)
+                val sortEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout)
+                val reversedSortEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout4)
+                val deleteEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout3)
+                val shareEntry = popupView?.findViewById<LinearLayout>(R.id.linearLayout2)
+                val sortMark = popupView?.findViewById<ImageView>(R.id.name)
+                val reversedSortMark = popupView?.findViewById<ImageView>(R.id.date)
                 val popupWindow =
                     PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Being focusable and outside-touchable lets a tap outside the popup, or Back,
@@ -415,17 +415,17 @@ class HomeMVIFragment :
                 popupWindow.isFocusable = true
                 popupWindow.isOutsideTouchable = true
                 popupWindow.update()
-                // Passing 0 for both sides is MeasureSpec.UNSPECIFIED, so the content view is
-                // measured at its natural size.
-                popupWindow.contentView.measure(0, 0)
+                // MeasureSpec.UNSPECIFIED for both sides measures the content view at its natural
+                // size.
+                popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 // The offsets of 20 are in pixels from homeMore.
                 popupWindow.showAsDropDown(viewBinding?.homeMore, 20, 20, Gravity.CENTER)
                 // The first two entries sort the current list by date, in opposite orders
-                linearLayout?.setOnClickListener {
-                    // The sort entries leave the popup open. The name and date images show which
-                    // of the two was picked last.
-                    name?.visibility = View.VISIBLE
-                    date?.visibility = View.INVISIBLE
+                sortEntry?.setOnClickListener {
+                    // The sort entries leave the popup open. The sortMark and reversedSortMark
+                    // images show which of the two was picked last.
+                    sortMark?.visibility = View.VISIBLE
+                    reversedSortMark?.visibility = View.INVISIBLE
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             // compareValues orders null before any Date, so entries whose time
@@ -446,9 +446,9 @@ class HomeMVIFragment :
                         }
                     }
                 }
-                linearLayout4?.setOnClickListener {
-                    name?.visibility = View.INVISIBLE
-                    date?.visibility = View.VISIBLE
+                reversedSortEntry?.setOnClickListener {
+                    sortMark?.visibility = View.INVISIBLE
+                    reversedSortMark?.visibility = View.VISIBLE
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             // The arguments are swapped to put the newest first, which also moves
@@ -469,7 +469,7 @@ class HomeMVIFragment :
                     }
                 }
                 // Enters selection mode for deleting
-                linearLayout3?.setOnClickListener {
+                deleteEntry?.setOnClickListener {
                     when (viewBinding?.tabLayout?.selectedTabPosition) {
                         0 -> {
                             fileListAdapter?.setChoose(true)
@@ -513,7 +513,7 @@ class HomeMVIFragment :
                     popupWindow.dismiss()
                 }
                 // Enters selection mode for sharing
-                linearLayout2?.setOnClickListener {
+                shareEntry?.setOnClickListener {
                     // Share mode shows the same buttons as delete mode. The "Share" label makes
                     // clickChoose keep only one item chosen.
                     viewBinding?.deleteItem?.visibility = View.VISIBLE
@@ -546,8 +546,8 @@ class HomeMVIFragment :
     /**
      * Rebuilds the list for tab index 0, 1 or 2. Any other value leaves the screen unchanged.
      */
-    private fun setSelected(it: Int) {
-        when (it) {
+    private fun setSelected(position: Int) {
+        when (position) {
             0 -> {
                 viewBinding?.homeFragmentText?.text = "File"
                 albumListAdapter?.setData(albumList)
@@ -576,7 +576,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected3ClickCallBack(this@HomeMVIFragment, intent)
+                                    OpenFileDetailsCallBack(this@HomeMVIFragment, intent)
                                 )
                             }
                         }
@@ -630,7 +630,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected6ClickCallBack(this@HomeMVIFragment, intent!!)
+                                    OpenAlbumImageCallBack(this@HomeMVIFragment, intent!!)
                                 )
                             }
                         }
@@ -680,7 +680,7 @@ class HomeMVIFragment :
                                 InsertMemory.showInsert(
                                     it,
                                     "History_Details_Insert",
-                                    SetSelected9ClickDetailsCallBack(this@HomeMVIFragment, intent)
+                                    OpenTextResultCallBack(this@HomeMVIFragment, intent)
                                 )
                             }
                         }
@@ -719,8 +719,8 @@ class HomeMVIFragment :
     override fun onResume() {
         super.onResume()
         // onTabSelected writes the tab index under "file". The default 0, the File tab, applies
-        // when nothing is stored yet, and the cast requires the stored value to be an Int.
-        val pos = activity?.let { SpUtils(it).getSpValue("file", 0) as Int }
+        // when nothing is stored yet, and the Int default requires the stored value to be an Int.
+        val pos = activity?.let { SpUtils(it).getSpValue("file", 0) }
         if (pos != null) {
             // select() fires onTabSelected, which also calls setSelected, but only when the tab
             // actually changes. The explicit call below covers a tab that is already selected, so

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -41,12 +42,12 @@ class MemorandumMVIFragment :
         memoListAdapter = activity?.let { MemoListAdapter(it, memoListData) }
         viewBinding?.recyclerView?.adapter = memoListAdapter
         memoListAdapter?.setOnClick(object :MemoListAdapter.onClick{
-            override fun click(fileList: MutableList<MemoListData>, pos: Int) {
+            override fun click(memoList: MutableList<MemoListData>, pos: Int) {
                 val intent = activity?.let { Intent(it, CreateMemorandumActivity::class.java) }
                 intent?.putExtra("clickItem", true)
                 // pos is the index in the list as currently sorted; the editor gets the stored index.
                 intent?.putExtra("pos",  SpUtils(requireContext()).memoList.indexOfFirst {
-                    it.name == fileList[pos].name && it.time == fileList[pos].time && it.text == fileList[pos].text
+                    it.name == memoList[pos].name && it.time == memoList[pos].time && it.text == memoList[pos].text
                 })
                 startActivity(intent)
             }
@@ -182,24 +183,23 @@ class MemorandumMVIFragment :
            }
            viewBinding?.homeMore?.id ->{
                activity?.let {
-                   val view = LayoutInflater.from(it).inflate(R.layout.popuwindow_dialog, null)
-                   val linearLayout = view.findViewById<LinearLayout>(R.id.linearLayout)
-                   val linearLayout2 = view.findViewById<LinearLayout>(R.id.linearLayout4)
-                   val linearLayout3 = view.findViewById<LinearLayout>(R.id.linearLayout3)
-                   val linearLayout4 = view.findViewById<LinearLayout>(R.id.linearLayout2)
-                   val name = view.findViewById<ImageView>(R.id.name)
-                   val date = view.findViewById<ImageView>(R.id.date)
-                   // -2 is WRAP_CONTENT for both width and height.
-                   val window = PopupWindow(view, -2, -2)
+                   val popupView = LayoutInflater.from(it).inflate(R.layout.popuwindow_dialog, null)
+                   val sortEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout)
+                   val reversedSortEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout4)
+                   val deleteEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout3)
+                   val shareEntry = popupView.findViewById<LinearLayout>(R.id.linearLayout2)
+                   val sortMark = popupView.findViewById<ImageView>(R.id.name)
+                   val reversedSortMark = popupView.findViewById<ImageView>(R.id.date)
+                   val window = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                    window.isFocusable = true
                    // Together with focusable, a touch outside the popup dismisses it.
                    window.isOutsideTouchable = true
                    window.update()
-                   view.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED)
+                   popupView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED)
                    window.showAsDropDown(viewBinding?.homeMore)
-                   linearLayout.setOnClickListener {
-                       name.visibility = View.VISIBLE
-                       date.visibility = View.INVISIBLE
+                   sortEntry.setOnClickListener {
+                       sortMark.visibility = View.VISIBLE
+                       reversedSortMark.visibility = View.INVISIBLE
                        // The list is sorted in place and then handed back to the adapter.
                        memoListData.sortWith(java.util.Comparator
                        { first: MemoListData?, second: MemoListData? ->
@@ -209,18 +209,18 @@ class MemorandumMVIFragment :
                        })
                        memoListAdapter?.setData(memoListData)
                    }
-                   linearLayout2.setOnClickListener {
-                       name.visibility = View.INVISIBLE
-                       date.visibility = View.VISIBLE
+                   reversedSortEntry.setOnClickListener {
+                       sortMark.visibility = View.INVISIBLE
+                       reversedSortMark.visibility = View.VISIBLE
                        memoListData.sortWith(java.util.Comparator
                        { first: MemoListData?, second: MemoListData? ->
-                           MemoDateComparatorAlt(this@MemorandumMVIFragment).compareDates(
+                           MemoDateReversedComparator(this@MemorandumMVIFragment).compareDates(
                                first, second
                            )
                        })
                        memoListAdapter?.setData(memoListData)
                    }
-                   linearLayout3.setOnClickListener {
+                   deleteEntry.setOnClickListener {
                        memoListAdapter?.setChoose(true)
                        // Delete mode is entered only when there are memos. Share mode below is
                        // entered regardless.
@@ -231,7 +231,7 @@ class MemorandumMVIFragment :
                        }
                        window.dismiss()
                    }
-                   linearLayout4.setOnClickListener {
+                   shareEntry.setOnClickListener {
                        viewBinding?.deleteItem?.visibility = View.VISIBLE
                        viewBinding?.cancel?.visibility = View.VISIBLE
                        viewBinding?.deleteItem?.text = "Share"

@@ -11,7 +11,7 @@ import de.dratatec.file.utils.SpUtils
 import de.dratatec.file.view.fr.history.adapter.MemoHistoryAdapter
 import org.simple.eventbus.Subscriber
 
-class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInflater.instance) {
+class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ItemHistoryBindingInflater.instance) {
 
     private var memoHistoryAdapter: MemoHistoryAdapter? = null
     private var memoList: List<MemoListData>? = null
@@ -37,11 +37,11 @@ class MemoFragment : BaseMVIFragment<FragmentItemHistoryBinding>(ViewBindingInfl
         }
         viewBinding?.chooseText?.text = "Choose($chooseSize)"
         // Three memos per row, scrolling vertically.
-        val linearLayoutManager =
+        val layoutManager =
             activity?.let { GridLayoutManager(it, 3) }.apply {
                 this?.orientation = GridLayoutManager.VERTICAL
             }
-        viewBinding?.recyclerView?.layoutManager = linearLayoutManager
+        viewBinding?.recyclerView?.layoutManager = layoutManager
         memoHistoryAdapter =
             activity?.let { MemoHistoryAdapter(it, memoList) }
         viewBinding?.recyclerView?.adapter = memoHistoryAdapter

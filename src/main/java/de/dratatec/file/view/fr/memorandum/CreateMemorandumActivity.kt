@@ -46,17 +46,17 @@ class CreateMemorandumActivity :
      * Color key passed to setColor and stored on save. Editing an entry starts from its stored
      * color.
      */
-    private var color_2 = "one"
+    private var color = "one"
     /**
-     * Font key passed to setFont and stored on save. Same as color_2, editing starts from the
+     * Font key passed to setFont and stored on save. Same as color, editing starts from the
      * stored font.
      */
     private var font = "one"
     private var cameraBackDialog: CameraBackDialog? = null
-    private var createFromAsset1: Typeface? = null
-    private var createFromAsset2: Typeface? = null
-    private var createFromAsset3: Typeface? = null
-    private var createFromAsset4: Typeface? = null
+    private var typefaceTwo: Typeface? = null
+    private var typefaceThree: Typeface? = null
+    private var typefaceFour: Typeface? = null
+    private var typefaceFive: Typeface? = null
     private var mAdsNativeName: String? = null
     private var mNativeAdsName: String? = null
     private var mNativeAd: NativeAd? = null
@@ -70,13 +70,13 @@ class CreateMemorandumActivity :
      * Hides all five markers first so at most one stays visible. An unknown key leaves every
      * marker hidden and the text color unchanged.
      */
-    private fun setColor(str: String) {
+    private fun setColor(colorKey: String) {
         viewBinding?.colorSelect1?.visibility = View.INVISIBLE
         viewBinding?.colorSelect2?.visibility = View.INVISIBLE
         viewBinding?.colorSelect3?.visibility = View.INVISIBLE
         viewBinding?.colorSelect4?.visibility = View.INVISIBLE
         viewBinding?.colorSelect5?.visibility = View.INVISIBLE
-        when (str) {
+        when (colorKey) {
             "one" -> {
                 viewBinding?.colorSelect1?.visibility = View.VISIBLE
                 viewBinding?.memoEditText?.setTextColor(ContextCompat.getColor(this, R.color.ff33))
@@ -104,32 +104,32 @@ class CreateMemorandumActivity :
      * Resets every option label to the same color, then highlights the chosen one. "one" uses the
      * default typeface (null), and its label is textView3, not textView2.
      */
-    private fun setFont(str: String) {
+    private fun setFont(fontKey: String) {
         viewBinding?.textView2?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView3?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView4?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView5?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
         viewBinding?.textView6?.setTextColor(ContextCompat.getColor(this, R.color.ff99))
-        when (str) {
+        when (fontKey) {
             "one" -> {
                 viewBinding?.textView3?.setTextColor(ContextCompat.getColor(this, R.color.bule))
                 viewBinding?.memoEditText?.typeface = null
             }
             "two" -> {
                 viewBinding?.textView2?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset1
+                viewBinding?.memoEditText?.typeface = typefaceTwo
             }
             "three" -> {
                 viewBinding?.textView4?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset2
+                viewBinding?.memoEditText?.typeface = typefaceThree
             }
             "four" -> {
                 viewBinding?.textView5?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset3
+                viewBinding?.memoEditText?.typeface = typefaceFour
             }
             "five" -> {
                 viewBinding?.textView6?.setTextColor(ContextCompat.getColor(this, R.color.bule))
-                viewBinding?.memoEditText?.typeface = createFromAsset4
+                viewBinding?.memoEditText?.typeface = typefaceFive
             }
         }
     }
@@ -165,15 +165,15 @@ class CreateMemorandumActivity :
 
             }
 
-            override fun showNativeAd(mNativeAd: NativeAd?) {
-                if (mNativeAd != null) {
+            override fun showNativeAd(nativeAd: NativeAd?) {
+                if (nativeAd != null) {
                     // 加载成功
                     NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // Destroys the previously shown ad before replacing the reference, so only one
                     // ad is held.
                     this@CreateMemorandumActivity.mNativeAd?.destory()
-                    this@CreateMemorandumActivity.mNativeAd = mNativeAd
+                    this@CreateMemorandumActivity.mNativeAd = nativeAd
                     this@CreateMemorandumActivity.mNativeAd?.let { ad ->
                         viewBinding?.adFrameLayout?.let { frame ->
                             AdMobUtil.nativeShow(
@@ -236,15 +236,15 @@ class CreateMemorandumActivity :
     override fun initData() {
         // Option "two" uses font_5, "three" font_2, "four" font_3 and "five" font_1. setFont
         // relies on this mapping.
-        createFromAsset1 = Typeface.createFromAsset(this.assets, "font/font_5.ttf")
-        createFromAsset2 = Typeface.createFromAsset(this.assets, "font/font_2.ttf")
-        createFromAsset3 = Typeface.createFromAsset(this.assets, "font/font_3.ttf")
-        createFromAsset4 = Typeface.createFromAsset(this.assets, "font/font_1.ttf")
+        typefaceTwo = Typeface.createFromAsset(this.assets, "font/font_5.ttf")
+        typefaceThree = Typeface.createFromAsset(this.assets, "font/font_2.ttf")
+        typefaceFour = Typeface.createFromAsset(this.assets, "font/font_3.ttf")
+        typefaceFive = Typeface.createFromAsset(this.assets, "font/font_1.ttf")
         // Each label is drawn in the font it selects, as a preview.
-        viewBinding?.textView2?.typeface = createFromAsset1
-        viewBinding?.textView4?.typeface = createFromAsset2
-        viewBinding?.textView5?.typeface = createFromAsset3
-        viewBinding?.textView6?.typeface = createFromAsset4
+        viewBinding?.textView2?.typeface = typefaceTwo
+        viewBinding?.textView4?.typeface = typefaceThree
+        viewBinding?.textView5?.typeface = typefaceFour
+        viewBinding?.textView6?.typeface = typefaceFive
 
     }
 
@@ -263,13 +263,13 @@ class CreateMemorandumActivity :
         if (isClickItem) {
             viewBinding?.memoName?.text = memoList[mPos].name
             viewBinding?.memoEditText?.setText(memoList[mPos].text)
-            memoList[mPos].color?.let { color_2 = it; setColor(it) }
+            memoList[mPos].color?.let { color = it; setColor(it) }
             memoList[mPos].font?.let { font = it; setFont(it) }
             viewBinding?.editSize?.text = memoList[mPos].text?.length.toString() + "/600"
         } else {
             // New memos are named from the current count, e.g. 3 stored memos gives "Memo.4".
             viewBinding?.memoName?.text = "Memo." + (memoList.size + 1)
-            setColor(color_2)
+            setColor(color)
             setFont(font)
         }
         // Keeps the editor multi-line, with at most 15 visible lines.
@@ -290,22 +290,22 @@ class CreateMemorandumActivity :
         viewBinding?.textView5?.setOnClickListener(this)
         viewBinding?.textView6?.setOnClickListener(this)
         viewBinding?.memoEditText?.addTextChangedListener(object:TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-              val size = p0.toString()
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+              val input = text.toString()
                 // The counter updates only up to 600 characters. Past that, a toast shows on every
                 // change and the counter keeps its last value. Input itself is not blocked.
-                if (size.length <= 600){
-                    viewBinding?.editSize?.text = size.length.toString()+"/600"
+                if (input.length <= 600){
+                    viewBinding?.editSize?.text = input.length.toString()+"/600"
                 }else{
                     Toast.makeText(this@CreateMemorandumActivity,"Have reached the limit",Toast.LENGTH_SHORT).show()
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
 
             }
 
@@ -331,29 +331,27 @@ class CreateMemorandumActivity :
                     // Editing replaces the entry in place. The last argument mirrors the entry's
                     // existing isDelete value, and the sixth argument is true.
                     if (isClickItem) {
-                        val c = System.currentTimeMillis()
                         // Date is stored as year-month-day text in the device's default time zone.
-                        val b = SimpleDateFormat("yyyy-MM-dd").format(Date(c))
+                        val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                         if (memoList[mPos].isDelete) {
                             memoList[mPos] = MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
-                                color_2,
+                                today,
+                                color,
                                 font, true, true
                             )
                         } else {
                             memoList[mPos] = MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
-                                color_2,
+                                today,
+                                color,
                                 font, true, false
                             )
                         }
                     } else {
-                        val c = System.currentTimeMillis()
-                        val b = SimpleDateFormat("yyyy-MM-dd").format(Date(c))
+                        val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                         // New memos go to the end of the list with the sixth argument false and
                         // the last true. The list is read again first, so a repeated tap before
                         // toGo replaces the pending memo rather than adding a copy.
@@ -362,8 +360,8 @@ class CreateMemorandumActivity :
                             MemoListData(
                                 viewBinding?.memoName?.text.toString(),
                                 viewBinding?.memoEditText?.text.toString(),
-                                b,
-                                color_2, font, false, true
+                                today,
+                                color, font, false, true
                             )
                         )
                     }
@@ -389,7 +387,7 @@ class CreateMemorandumActivity :
                         // The removed memo is copied to the history list first, with its last two
                         // arguments set to false and true. History is saved before the memo list
                         // shrinks.
-                        val list = SpUtils(this@CreateMemorandumActivity).historyMemoList
+                        val historyMemoList = SpUtils(this@CreateMemorandumActivity).historyMemoList
                         val data = MemoListData(
                             memoList[mPos].name,
                             memoList[mPos].text,
@@ -397,8 +395,8 @@ class CreateMemorandumActivity :
                             memoList[mPos].color,
                             memoList[mPos].font, false, true
                         )
-                        list.add(data)
-                        SpUtils(this@CreateMemorandumActivity).historyMemoList = list
+                        historyMemoList.add(data)
+                        SpUtils(this@CreateMemorandumActivity).historyMemoList = historyMemoList
                         // The memo list is persisted right away here, unlike save, which waits for
                         // the reward callback.
                         memoList.removeAt(mPos)
@@ -410,23 +408,23 @@ class CreateMemorandumActivity :
                 deleteDialog.show()
             }
             viewBinding?.frameLayout3?.id -> {
-                color_2 = "one"
+                color = "one"
                 setColor("one")
             }
             viewBinding?.frameLayout2?.id -> {
-                color_2 = "two"
+                color = "two"
                 setColor("two")
             }
             viewBinding?.frameLayout4?.id -> {
-                color_2 = "three"
+                color = "three"
                 setColor("three")
             }
             viewBinding?.frameLayout5?.id -> {
-                color_2 = "four"
+                color = "four"
                 setColor("four")
             }
             viewBinding?.frameLayout6?.id -> {
-                color_2 = "five"
+                color = "five"
                 setColor("five")
             }
             viewBinding?.textView3?.id -> {

@@ -42,8 +42,8 @@ class FileHistoryAdapter(context: Context, private var mList: MutableList<FileLi
      * Replaces the whole list and redraws every row, because no per-item change is worked out.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(albumList: MutableList<FileListData>) {
-        mList = albumList
+    fun setData(fileList: MutableList<FileListData>) {
+        mList = fileList
         notifyDataSetChanged()
     }
 
@@ -84,16 +84,16 @@ class FileHistoryAdapter(context: Context, private var mList: MutableList<FileLi
         holder.itemChoose.visibility = View.VISIBLE
         // A null list or item counts as not chosen. Both branches set the icon, so a recycled
         // holder never keeps the previous row's state.
-        val c = (mList?.get(position))?.choose ?: false
-        if (c) {
+        val chosen = (mList?.get(position))?.choose ?: false
+        if (chosen) {
             holder.itemChoose.setImageResource(R.mipmap.choose)
         } else {
             holder.itemChoose.setImageResource(R.mipmap.no_choose)
         }
         holder.itemView.setOnClickListener {
-            mList?.let { albumList ->
+            mList?.let { fileList ->
                 mOnClick?.clickChoose(
-                    albumList,
+                    fileList,
                     position
                 )
             }
