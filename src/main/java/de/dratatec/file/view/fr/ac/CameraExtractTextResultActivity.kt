@@ -46,6 +46,7 @@ class CameraExtractTextResultActivity :
 
     private var mNativeAd: NativeAd? = null
     private var mCountDownTimer: CountDownTimer? = null
+    private var mRefreshTime: Long = 0
 
 
     /**

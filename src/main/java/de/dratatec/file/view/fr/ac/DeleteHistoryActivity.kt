@@ -29,6 +29,7 @@ class DeleteHistoryActivity :
 
 	private var mNativeAd: NativeAd? = null
 	private var mCountDownTimer: CountDownTimer? = null
+	private var mRefreshTime: Long = 0L
 
 	/**
 	 * Only the visible tab's fragment reaches the resumed state.

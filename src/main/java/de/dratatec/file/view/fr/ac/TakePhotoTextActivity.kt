@@ -48,8 +48,11 @@ class TakePhotoTextActivity : BaseMVIActivity<ActivityTakephotoTextCameraBinding
 
     private var mNativeAd: NativeAd? = null
     private var mCountDownTimer: CountDownTimer? = null
+    private var mRefreshTime = 0L
 
     private var cameraBackDialog:CameraBackDialog?=null
+    private var mIsFile=true
+    private var mClick=true
 
     @SuppressLint("WrongConstant")
     private fun bindPreview(cameraProvider: ProcessCameraProvider?) {
