@@ -11,19 +11,19 @@ import de.dratatec.file.data.RecycleTypeData
 class RecycleViewTypeAdapter(
     layoutResId: Int,
     mList: List<RecycleTypeData>,
-    val b: Boolean
+    val isLinear: Boolean
 ) : BaseQuickAdapter<RecycleTypeData, BaseViewHolder>(layoutResId, mList) {
 
 
     /**
      * Items with an image show name and image; items without hide both and get a background chosen
-     * by b.
+     * by isLinear.
      */
     public override fun convert(helper: BaseViewHolder, item: RecycleTypeData?) {
         if (item?.image != null) {
             // The go view is shown here and hidden again on rows without an image, so a
             // recycled holder does not keep another row's arrow or picture.
-            if (b) {
+            if (isLinear) {
                 (helper.getView<View>(R.id.go) as ImageView).visibility =
                     View.VISIBLE
             }
@@ -33,15 +33,15 @@ class RecycleViewTypeAdapter(
             image.visibility = View.VISIBLE
             helper.setText(R.id.name, item?.name)
             image.setImageResource(item?.image!!)
-            helper.getView<View>(R.id.view10).setBackgroundResource(if (b) item.viewBg_linear else item.viewBg_grid)
+            helper.getView<View>(R.id.view10).setBackgroundResource(if (isLinear) item.viewBg_linear else item.viewBg_grid)
         } else {
             val name = helper.getView<View>(R.id.name) as TextView
             val image = helper.getView<View>(R.id.image) as ImageView
             // INVISIBLE rather than GONE, so the cell keeps its size.
             name.visibility = View.INVISIBLE
             image.visibility = View.INVISIBLE
-            if (b) helper.getView<View>(R.id.go).visibility = View.INVISIBLE
-            if (b) {
+            if (isLinear) helper.getView<View>(R.id.go).visibility = View.INVISIBLE
+            if (isLinear) {
                 helper.getView<View>(R.id.view10)
                     .setBackgroundResource(item?.viewBg_linear ?: return)
             } else {
