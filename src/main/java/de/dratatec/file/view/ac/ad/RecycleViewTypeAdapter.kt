@@ -24,15 +24,15 @@ class RecycleViewTypeAdapter(
             // The go view is shown here and hidden again on rows without an image, so a
             // recycled holder does not keep another row's arrow or picture.
             if (isLinear) {
-                (helper.getView<View>(R.id.go) as ImageView).visibility =
+                helper.getView<View>(R.id.go).visibility =
                     View.VISIBLE
             }
             val name = helper.getView<View>(R.id.name) as TextView
             val image = helper.getView<View>(R.id.image) as ImageView
             name.visibility = View.VISIBLE
             image.visibility = View.VISIBLE
-            helper.setText(R.id.name, item?.name)
-            image.setImageResource(item?.image!!)
+            helper.setText(R.id.name, item.name)
+            image.setImageResource(item.image)
             helper.getView<View>(R.id.view10).setBackgroundResource(if (isLinear) item.viewBg_linear else item.viewBg_grid)
         } else {
             val name = helper.getView<View>(R.id.name) as TextView
