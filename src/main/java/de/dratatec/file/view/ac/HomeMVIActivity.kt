@@ -68,8 +68,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             }
 
             override fun loadAdNative() {}
-            override fun showNativeAd(ad: NativeAd?) {
-                if (ad != null) {
+            override fun showNativeAd(nativeAd: NativeAd?) {
+                if (nativeAd != null) {
                     NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // The previous ad is destroyed before being replaced, so at most one NativeAd
@@ -77,12 +77,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                     if (mNativeAd != null) {
                         mNativeAd?.destory()
                     }
-                    mNativeAd = ad
+                    mNativeAd = nativeAd
                     if (mNativeAd != null) mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrameLayout ->
                             AdMobUtil.nativeShow(
                                 this@HomeMVIActivity,
-                                it1, ad
+                                adFrameLayout, nativeAd
                             )
                         }
                     }
