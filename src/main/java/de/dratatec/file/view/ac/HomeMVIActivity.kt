@@ -134,12 +134,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         memoListData.add(
             MemoListData(
                 "Example.1",
                 "Spring is coming,the earth awoke and everything was alive. The breeze on the face, the warm sunshine on the shoulders, make people feel happy. Walking on the grassy path, looking at the new green leaves on the treetops, feel the breath of spring. In this beautiful season, let's be one with nature and enjoy the beauty of spring",
-                st, "one", "one", true, false
+                today, "one", "one", true, false
             )
         )
 
@@ -147,7 +147,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             MemoListData(
                 "Example.2",
                 "Happiness is a state of mind.It comes from the love and gratitude for life. Happiness does not depend on external material things, but on inner peace and contentment. When we learn to cherish every moment and appreciate the people and things around us, happiness will naturally come.",
-                st, "one", "one", false, false
+                today, "one", "one", false, false
             )
         )
         SpUtils(this).memoList = memoListData
@@ -199,7 +199,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
                                 fileList1.forEach { pdf1 ->
                                     val chooseData = ChooseData(pdf1, false, false)
@@ -209,7 +209,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                     FileListData(
                                         pdf,
                                         "Example.1",
-                                        st,
+                                        today,
                                         list,
                                         choose = false,
                                         isDelete = false
@@ -223,7 +223,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
                                 fileList2.forEach { pdf2 ->
                                     val chooseData = ChooseData(pdf2, false, false)
@@ -231,7 +231,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 }
                                 listPdf.add(
                                     FileListData(
-                                        pdf, "Example.2", st, list, false, false
+                                        pdf, "Example.2", today, list, false, false
                                     )
                                 )
                             }
@@ -242,7 +242,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
                                 fileList3.forEach { pdf3 ->
                                     val chooseData = ChooseData(pdf3, false, false)
@@ -250,7 +250,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 }
                                 listPdf.add(
                                     FileListData(
-                                        pdf, "Example.3", st, list, false, false
+                                        pdf, "Example.3", today, list, false, false
                                     )
                                 )
                             }
@@ -276,11 +276,11 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             this.resources.getIdentifier("ablum_1", "mipmap", this.packageName)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         if (album1 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album1)
             val path = SaveUtils.saveFile(this, bitmap, "five")
-            val item = AlbumListData("Example.1", st, path, false, false)
+            val item = AlbumListData("Example.1", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album2 =
@@ -288,7 +288,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album2 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album2)
             val path = SaveUtils.saveFile(this, bitmap, "six")
-            val item = AlbumListData("Example.2", st, path, false, false)
+            val item = AlbumListData("Example.2", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album3 =
@@ -296,7 +296,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album3 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album3)
             val path = SaveUtils.saveFile(this, bitmap, "sever")
-            val item = AlbumListData("Example.3", st, path, false, false)
+            val item = AlbumListData("Example.3", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album4 =
@@ -304,7 +304,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album4 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album4)
             val path = SaveUtils.saveFile(this, bitmap, "eight")
-            val item = AlbumListData("Example.4", st, path, false, false)
+            val item = AlbumListData("Example.4", today, path, false, false)
             albumList.add(item)
         }
         SpUtils(this).albumList = albumList
@@ -321,14 +321,14 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             this.resources.getIdentifier("text_1", "mipmap", this.packageName)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         if (text1 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, text1)
             val path = SaveUtils.saveFile(this, bitmap, "one")
             val textListData = HistoryTextListData(
                 "Example.1",
                 "Adopts the truth has three parts: the examination, namely for it. Know that it has\nalready exists, Confidence, using it.",
-                st, path, false, false
+                today, path, false, false
             )
             textList.add(textListData)
         }
@@ -341,7 +341,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             val textListData = HistoryTextListData(
                 "Example.2",
                 "Someone will always be\nprettier.Someone will always be smarter.Someone will always be younger.But they will never\nbe you.",
-                st, path, false, false
+                today, path, false, false
             )
             textList.add(textListData)
         }
@@ -351,7 +351,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             val bitmap = BitmapFactory.decodeResource(this.resources, text3)
             val path = SaveUtils.saveFile(this, bitmap, "three")
             val textListData =
-                HistoryTextListData("Example.3", "I LOVE THE WONDERFUL LIFE", st, path, false, false)
+                HistoryTextListData("Example.3", "I LOVE THE WONDERFUL LIFE", today, path, false, false)
             textList.add(textListData)
         }
         @SuppressLint("DiscouragedApi") val text4 =
@@ -359,7 +359,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (text4 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, text4)
             val path = SaveUtils.saveFile(this, bitmap, "four")
-            val textListData = HistoryTextListData("Example.4", "LEAVE ME ALONE", st, path, false, false)
+            val textListData = HistoryTextListData("Example.4", "LEAVE ME ALONE", today, path, false, false)
             textList.add(textListData)
         }
         SpUtils(this).historyTextList = textList
