@@ -201,8 +201,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 val time = System.currentTimeMillis()
                                 val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList1.forEach { pdf1 ->
-                                    val chooseData = ChooseData(pdf1, false, false)
+                                fileList1.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
@@ -225,8 +225,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 val time = System.currentTimeMillis()
                                 val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList2.forEach { pdf2 ->
-                                    val chooseData = ChooseData(pdf2, false, false)
+                                fileList2.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
@@ -244,8 +244,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 val time = System.currentTimeMillis()
                                 val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList3.forEach { pdf3 ->
-                                    val chooseData = ChooseData(pdf3, false, false)
+                                fileList3.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
