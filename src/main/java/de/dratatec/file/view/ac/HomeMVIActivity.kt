@@ -427,7 +427,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                 }
 
                 @SuppressLint("SimpleDateFormat")
-                override fun isAdInsert(ad: Boolean) {
+                override fun isAdInsert(show: Boolean) {
                     when (mList[position].name) {
                         "spring" -> {
                             // Cleared so the viewer receives only the single image path from this
@@ -441,7 +441,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 mImageList.add(path)
                             }
                             val intent = Intent(this@HomeMVIActivity, CameraLookFileImageActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             // The cast holds because mImageList is only ever assigned an
                             // ArrayList.
                             intent.putStringArrayListExtra("list", mImageList as ArrayList<String>)
@@ -458,7 +458,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 mImageList.add(path)
                             }
                             val intent = Intent(this@HomeMVIActivity, CameraLookFileImageActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putStringArrayListExtra("list", mImageList as ArrayList<String>)
                             startActivity(intent)
                         }
@@ -474,7 +474,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 val bitmap = BitmapFactory.decodeResource(resources, abluId)
                                 val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "attractive$attractive")
                                 val intent = Intent(this@HomeMVIActivity, CameraLookAlbumImageActivity::class.java)
-                                intent.putExtra("isShowBanner", ad)
+                                intent.putExtra("isShowBanner", show)
                                 intent.putExtra("image_path", path)
                                 startActivity(intent)
                             }
@@ -496,34 +496,34 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
 
                         "File" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "File")
                             startActivity(intent)
                         }
 
                         "Picture" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "Picture")
                             startActivity(intent)
                         }
 
                         "Text" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "Text")
                             startActivity(intent)
                         }
 
                         "Memo" -> {
                             val intent = Intent(this@HomeMVIActivity, MemoActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             startActivity(intent)
                         }
 
                         "Recycle Bin" -> {
                             val intent = Intent(this@HomeMVIActivity, DeleteHistoryActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             startActivity(intent)
                         }
                     }
