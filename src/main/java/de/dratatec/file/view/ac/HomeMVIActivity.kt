@@ -467,12 +467,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             // nextInt(4) + 1 gives 1 to 4, matching ablum_1 to ablum_4. For
                             // example, 3 loads ablum_3 and saves it as "attractive3". If the
                             // resource is missing, nothing opens.
-                            val attractive = Random().nextInt(4) + 1
-                            @SuppressLint("DiscouragedApi") val abluId =
-                                resources.getIdentifier("ablum_$attractive", "mipmap", packageName)
-                            if (abluId != 0) {
-                                val bitmap = BitmapFactory.decodeResource(resources, abluId)
-                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "attractive$attractive")
+                            val number = Random().nextInt(4) + 1
+                            @SuppressLint("DiscouragedApi") val albumId =
+                                resources.getIdentifier("ablum_$number", "mipmap", packageName)
+                            if (albumId != 0) {
+                                val bitmap = BitmapFactory.decodeResource(resources, albumId)
+                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "attractive$number")
                                 val intent = Intent(this@HomeMVIActivity, CameraLookAlbumImageActivity::class.java)
                                 intent.putExtra("isShowBanner", show)
                                 intent.putExtra("image_path", path)
@@ -482,12 +482,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                         "one_click" -> {
                             // Same 1 to 4 range, for text_1 to text_4. Unlike the other items, no
                             // isShowBanner flag is passed here.
-                            val attractive = Random().nextInt(4) + 1
+                            val number = Random().nextInt(4) + 1
                             @SuppressLint("DiscouragedApi") val textId =
-                                resources.getIdentifier("text_$attractive", "mipmap", packageName)
+                                resources.getIdentifier("text_$number", "mipmap", packageName)
                             if (textId != 0) {
                                 val bitmap = BitmapFactory.decodeResource(resources, textId)
-                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "one_click$attractive")
+                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "one_click$number")
                                 val intent = Intent(this@HomeMVIActivity, CameraExtractTextActivity::class.java)
                                 intent.putExtra("image_path", path)
                                 startActivity(intent)
