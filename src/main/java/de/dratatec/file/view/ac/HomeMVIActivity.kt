@@ -398,9 +398,9 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         } else {
             viewBinding?.homeGrid?.setImageResource(R.mipmap.grid_icon)
             val gridLayoutManager = GridLayoutManager(this, 2)
-            val recyclerView1 = viewBinding?.recyclerView
+            val recyclerView = viewBinding?.recyclerView
             gridLayoutManager.orientation = RecyclerView.VERTICAL
-            recyclerView1?.layoutManager = gridLayoutManager
+            recyclerView?.layoutManager = gridLayoutManager
             recycleViewTypeAdapter = RecycleViewTypeAdapter(R.layout.grid_manager_item, mList, false)
         }
         viewBinding?.recyclerView?.adapter = recycleViewTypeAdapter
