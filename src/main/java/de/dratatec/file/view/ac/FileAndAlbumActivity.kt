@@ -94,7 +94,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 viewBinding?.homeFragmentNoListName?.visibility = View.INVISIBLE
                 albumListAdapter = AlbumListAdapter(this, albumList)
                 viewBinding?.recycleView?.adapter = albumListAdapter
-                if (albumList?.size!!>0) {
+                if (albumList.size>0) {
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     albumListAdapter?.setOnClick(object : AlbumListAdapter.onClick {
                         override fun click(albumList: MutableList<AlbumListData>, pos: Int) {
@@ -191,7 +191,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 viewBinding?.homeFragmentNoListName?.visibility = View.INVISIBLE
                 fileListAdapter = FileListAdapter(this, fileList)
                 viewBinding?.recycleView?.adapter = fileListAdapter
-                if (fileList?.size!!>0) {
+                if (fileList.size>0) {
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     fileListAdapter?.setOnClick(object : FileListAdapter.onClick {
                         override fun click(fileList: MutableList<FileListData>, pos: Int) {
@@ -425,31 +425,31 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     // Walks from the end so that removeAt(i) only shifts entries
                                     // already visited. Counting upward would skip the item after
                                     // each one removed.
-                                    for (i in albumList!!.size - 1 downTo 0) {
-                                        if (albumList!![i].choose) {
+                                    for (i in albumList.size - 1 downTo 0) {
+                                        if (albumList[i].choose) {
                                             // Each removed album entry is copied into the history
                                             // list with the last two constructor flags set to
                                             // false and true, and is not just dropped.
                                             fileList1.add(
                                                 AlbumListData(
-                                                    albumList!![i].name,
-                                                    albumList!![i].time,
-                                                    albumList!![i].imagePath,
+                                                    albumList[i].name,
+                                                    albumList[i].time,
+                                                    albumList[i].imagePath,
                                                     false,
                                                     true
                                                 )
                                             )
-                                            albumList!!.removeAt(i)
+                                            albumList.removeAt(i)
                                         }
                                     }
                                     albumListAdapter?.setData(albumList)
                                     // Both lists go through fresh SpUtils instances, and the
                                     // trimmed list is stored before the history list.
-                                    SpUtils(this@FileAndAlbumActivity).albumList=albumList!!
+                                    SpUtils(this@FileAndAlbumActivity).albumList=albumList
                                     SpUtils(this@FileAndAlbumActivity).historyAlbumList=fileList1
                                     // An emptied list also leaves delete mode and shows the empty
                                     // placeholder. Otherwise the toolbar stays in delete mode.
-                                    if (albumList!!.size<=0){
+                                    if (albumList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -461,15 +461,15 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 "Text"->{
                                     // Unlike Picture and File, removed text entries are not copied
                                     // into any history list.
-                                    for (i in textList!!.size - 1 downTo 0) {
-                                        if (textList!![i].choose) {
-                                            textList!!.removeAt(i)
+                                    for (i in textList.size - 1 downTo 0) {
+                                        if (textList[i].choose) {
+                                            textList.removeAt(i)
                                         }
                                     }
                                     textListAdapter?.setData(textList)
-                                    SpUtils(this@FileAndAlbumActivity).historyTextList=textList!!
                                     SpUtils(this@FileAndAlbumActivity).historyTextList=textList
-                                    if (textList!!.size<=0){
+                                    SpUtils(this@FileAndAlbumActivity).historyTextList=textList
+                                    if (textList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -480,25 +480,25 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 }
                                 "File"->{
                                     val fileList1= SpUtils(this@FileAndAlbumActivity).historyFileList
-                                    for (i in fileList!!.size - 1 downTo 0) {
-                                        if (fileList!![i].choose) {
+                                    for (i in fileList.size - 1 downTo 0) {
+                                        if (fileList[i].choose) {
                                             fileList1.add(
                                                 FileListData(
-                                                    fileList!![i].pdfpath,
-                                                    fileList!![i].name,
-                                                    fileList!![i].time,
-                                                    fileList!![i].pathList,
+                                                    fileList[i].pdfpath,
+                                                    fileList[i].name,
+                                                    fileList[i].time,
+                                                    fileList[i].pathList,
                                                     false,
                                                     true
                                                 )
                                             )
-                                            fileList!!.removeAt(i)
+                                            fileList.removeAt(i)
                                         }
                                     }
                                     fileListAdapter?.setData(fileList)
-                                    SpUtils(this@FileAndAlbumActivity).fileList=fileList!!
+                                    SpUtils(this@FileAndAlbumActivity).fileList=fileList
                                     SpUtils(this@FileAndAlbumActivity).historyFileList=fileList1
-                                    if (fileList!!.size<=0){
+                                    if (fileList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -518,15 +518,15 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         "Picture"->{
                             // Counting down, the last match wins, so mPos ends on the lowest
                             // chosen index. Share mode allows only one choice anyway.
-                            for (i in albumList!!.size - 1 downTo 0) {
-                                if (albumList!![i].choose) {
+                            for (i in albumList.size - 1 downTo 0) {
+                                if (albumList[i].choose) {
                                     mPos=i
                                 }
                             }
                             val intent = Intent(Intent.ACTION_SEND)
                             // The stored image file is shared through the FileProvider with a read
                             // grant.
-                            val uri: Uri? = albumList!![mPos].imagePath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) }
+                            val uri: Uri? = albumList[mPos].imagePath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) }
                             intent.putExtra(Intent.EXTRA_STREAM, uri)
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             intent.type = "image/*"
@@ -534,20 +534,20 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             albumListAdapter?.setChoose(false)
                         }
                         "Text"->{
-                            for (i in textList!!.size - 1 downTo 0) {
-                                if (textList!![i].choose) {
+                            for (i in textList.size - 1 downTo 0) {
+                                if (textList[i].choose) {
                                     mPos=i
                                 }
                             }
                             val share = Intent(Intent.ACTION_SEND)
-                            share.putExtra(Intent.EXTRA_TEXT, textList!![mPos].title)
+                            share.putExtra(Intent.EXTRA_TEXT, textList[mPos].title)
                             share.type = "text/plain"
                             startActivity(Intent.createChooser(share, "share"))
                             textListAdapter?.setChoose(false)
                         }
                         "File"->{
-                            for (i in fileList!!.size - 1 downTo 0) {
-                                if (fileList!![i].choose) {
+                            for (i in fileList.size - 1 downTo 0) {
+                                if (fileList[i].choose) {
                                     mPos=i
                                 }
                             }
@@ -562,7 +562,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             val uri = FileProvider.getUriForFile(
                                 this@FileAndAlbumActivity,
                                 BaseApplication().getContext()?.packageName.toString() + ".FileProvider",
-                                File(fileList!!.get(mPos).pdfpath.toString())
+                                File(fileList.get(mPos).pdfpath.toString())
                             )
                             intent.setDataAndType(uri, "application/pdf")
                             // API 33 added the ResolveInfoFlags overload, and the int-flag
@@ -625,7 +625,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             "Picture"->{
                                 // Sorting reorders the in-memory list only. Stored order is
                                 // unchanged until a delete writes the list back.
-                                albumList!!.sortWith(AlbumOrderDesc(this))
+                                albumList.sortWith(AlbumOrderDesc(this))
                                 albumListAdapter?.setData(albumList)
                             }
                             "Text"->{
@@ -633,7 +633,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 textListAdapter?.setData(textList)
                             }
                             "File"->{
-                                fileList!!.sortWith(FileOrderDesc(this))
+                                fileList.sortWith(FileOrderDesc(this))
                                 fileListAdapter?.setData(fileList)
                             }
                         }
@@ -652,7 +652,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 textListAdapter?.setData(textList)
                             }
                             "File"->{
-                                fileList!!.sortWith(FileOrderAsc(this))
+                                fileList.sortWith(FileOrderAsc(this))
                                 fileListAdapter?.setData(fileList)
                             }
                         }
@@ -664,7 +664,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         when(stringExtra){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
-                                if (albumList!!.size>0) {
+                                if (albumList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -677,7 +677,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             }
                             "Text"->{
                                 textListAdapter?.setChoose(true)
-                                if (textList!!.size>0) {
+                                if (textList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -687,7 +687,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             }
                             "File"->{
                                 fileListAdapter?.setChoose(true)
-                                if (fileList!!.size>0) {
+                                if (fileList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
