@@ -316,7 +316,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
      */
     private class FileOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
         override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
         }
     }
 
@@ -325,30 +325,30 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
      */
     private class FileOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
         override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
         }
     }
 
     private class AlbumOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
         override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
         }
     }
     private class AlbumOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
         override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
         }
     }
 
     private class TextOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
         override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
         }
     }
 
     private class TextOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
         override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
         }
     }
 
