@@ -315,40 +315,40 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
      * operators.
      */
     private class FileOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
-        override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
+        override fun compare(first: FileListData, second: FileListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
 
     /**
-     * Same as FileOrderAsc with p0 and p1 swapped, which puts the latest day first.
+     * Same as FileOrderAsc with first and second swapped, which puts the latest day first.
      */
     private class FileOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
-        override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
+        override fun compare(first: FileListData, second: FileListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
     private class AlbumOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
-        override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
+        override fun compare(first: AlbumListData, second: AlbumListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
     private class AlbumOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
-        override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
+        override fun compare(first: AlbumListData, second: AlbumListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
     private class TextOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
-        override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p0.time)!!.time.compareTo(activity.toDate(p1.time)!!.time))
+        override fun compare(first: HistoryTextListData, second: HistoryTextListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
 
     private class TextOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
-        override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p1.time)!!.time.compareTo(activity.toDate(p0.time)!!.time))
+        override fun compare(first: HistoryTextListData, second: HistoryTextListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
