@@ -60,7 +60,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     View.OnClickListener {
     private var fileList: MutableList<FileListData> = mutableListOf()
     private var fileListAdapter: FileListAdapter? = null
-    private var mIsOpen = true
+    private var mIsMenuClosed = true
     private var fileHistoryAdapter: FileHistoryAdapter?=null
     private var maxAlbum = 10
     private var mImageList: MutableList<String> = mutableListOf()
@@ -232,10 +232,10 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     }
 
     private fun showIsDialog() {
-        // mIsOpen true means the menu is closed. The branch opens it and flips the flag to false,
+        // mIsMenuClosed true means the menu is closed. The branch opens it and flips the flag to false,
         // and the else branch does the reverse. Closing hides view, lin1 and dialogClose, but
         // leaves takePhoto, takeText and selectAlbum as they were.
-        mIsOpen = if (mIsOpen) {
+        mIsMenuClosed = if (mIsMenuClosed) {
             viewBinding?.view?.visibility = View.VISIBLE
             viewBinding?.lin1?.visibility = View.VISIBLE
             viewBinding?.takePhoto?.visibility = View.VISIBLE
