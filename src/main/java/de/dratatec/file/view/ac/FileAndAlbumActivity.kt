@@ -660,7 +660,6 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     // The adapter is switched to selection even when the list is empty. The
                     // toolbar only changes to delete mode when there is something to delete.
                     linearLayout3?.setOnClickListener {
-                        val stringExtra = stringExtra
                         when(stringExtra){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
