@@ -71,7 +71,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     private var textListAdapter: TextHistoryAdapter?=null
     private var textList: MutableList<HistoryTextListData> = mutableListOf()
     private var mPos = 0
-    private var stringExtra: String? = null
+    private var toolbarName: String? = null
 
     private fun openSystemImageChooser(requestCode: Int) {
         RewardMemory.isPhoto = true
@@ -79,7 +79,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
         intent.type = "image/*"
         // Only the File screen accepts several images, because it passes the whole list on to
         // build a document. The other screens use a single mPath.
-        if (stringExtra.equals("File")) {
+        if (toolbarName.equals("File")) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         // Request code 1000 is the only one handled in onActivityResult.
@@ -353,7 +353,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     }
 
     private fun toGoResult() {
-        if (stringExtra.equals("File")){
+        if (toolbarName.equals("File")){
             startActivity(
                 Intent(
                     this@FileAndAlbumActivity,
@@ -376,8 +376,8 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
 
     }
     override fun initView() {
-        stringExtra = intent.getStringExtra("toolbar_name")
-        viewBinding?.textView8?.text = stringExtra
+        toolbarName = intent.getStringExtra("toolbar_name")
+        viewBinding?.textView8?.text = toolbarName
 
         // GridLayoutManager extends LinearLayoutManager, so a three-column grid can be held in
         // this type.
@@ -402,7 +402,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             viewBinding?.moreClick?.visibility = View.VISIBLE
             viewBinding?.shareOrDelete?.visibility = View.INVISIBLE
             viewBinding?.cancel?.visibility = View.INVISIBLE
-            when(stringExtra){
+            when(toolbarName){
                 "Picture"->{
                     albumListAdapter?.setChoose(false)
                 }
@@ -419,7 +419,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     val deleteDialog = DeleteDialog(this)
                     deleteDialog.setListener(object : DeleteListener {
                         override fun setListener() {
-                            when(stringExtra){
+                            when(toolbarName){
                                 "Picture"->{
                                     val fileList1= SpUtils(this@FileAndAlbumActivity).historyAlbumList
                                     // Walks from the end so that removeAt(i) only shifts entries
@@ -514,7 +514,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     })
                     deleteDialog.show()
                 }else if (albumList.any { it.choose } || textList.any { it.choose } || fileList.any { it.choose }) {
-                    when(stringExtra){
+                    when(toolbarName){
                         "Picture"->{
                             // Counting down, the last match wins, so mPos ends on the lowest
                             // chosen index. Share mode allows only one choice anyway.
@@ -621,7 +621,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     linearLayout?.setOnClickListener {
                         name?.visibility=View.VISIBLE
                         date?.visibility=View.INVISIBLE
-                        when(stringExtra){
+                        when(toolbarName){
                             "Picture"->{
                                 // Sorting reorders the in-memory list only. Stored order is
                                 // unchanged until a delete writes the list back.
@@ -642,7 +642,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     linearLayout4?.setOnClickListener {
                         name?.visibility=View.INVISIBLE
                         date?.visibility=View.VISIBLE
-                        when(stringExtra){
+                        when(toolbarName){
                             "Picture"->{
                                 albumList.sortWith(AlbumOrderAsc(this))
                                 albumListAdapter?.setData(albumList)
@@ -660,7 +660,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     // The adapter is switched to selection even when the list is empty. The
                     // toolbar only changes to delete mode when there is something to delete.
                     linearLayout3?.setOnClickListener {
-                        when(stringExtra){
+                        when(toolbarName){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
                                 if (albumList.size>0) {
@@ -707,7 +707,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         // Any label other than "Delete" makes clickChoose single-select and routes
                         // the button to share or open.
                         viewBinding?.shareOrDelete?.text = "Share"
-                        when(stringExtra){
+                        when(toolbarName){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
                             }
@@ -755,7 +755,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                         if (PermissionUtil.requestPermission(this)) {
                                             showIsDialog()
                                             val intent = Intent(this, HomeMVICameraActivity::class.java)
-                                            intent.putExtra("isFile",stringExtra)
+                                            intent.putExtra("isFile",toolbarName)
                                             startActivity(intent)
                                         } else {
                                             ActivityCompat.requestPermissions(
@@ -868,7 +868,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showIsDialog()
                     val intent = Intent(this, HomeMVICameraActivity::class.java)
-                    intent.putExtra("isFile",stringExtra)
+                    intent.putExtra("isFile",toolbarName)
                     startActivity(intent)
                 }
             }
@@ -893,7 +893,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
         }
         // The list is reloaded from storage on every resume, so changes made in the detail screens
         // appear. With no toolbar_name extra, the File list is shown.
-        setSelected(stringExtra?:"File")
+        setSelected(toolbarName?:"File")
     }
 
 
