@@ -421,7 +421,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         override fun setListener() {
                             when(toolbarName){
                                 "Picture"->{
-                                    val fileList1= SpUtils(this@FileAndAlbumActivity).historyAlbumList
+                                    val historyList= SpUtils(this@FileAndAlbumActivity).historyAlbumList
                                     // Walks from the end so that removeAt(i) only shifts entries
                                     // already visited. Counting upward would skip the item after
                                     // each one removed.
@@ -430,7 +430,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                             // Each removed album entry is copied into the history
                                             // list with the last two constructor flags set to
                                             // false and true, and is not just dropped.
-                                            fileList1.add(
+                                            historyList.add(
                                                 AlbumListData(
                                                     albumList[i].name,
                                                     albumList[i].time,
@@ -446,7 +446,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     // Both lists go through fresh SpUtils instances, and the
                                     // trimmed list is stored before the history list.
                                     SpUtils(this@FileAndAlbumActivity).albumList=albumList
-                                    SpUtils(this@FileAndAlbumActivity).historyAlbumList=fileList1
+                                    SpUtils(this@FileAndAlbumActivity).historyAlbumList=historyList
                                     // An emptied list also leaves delete mode and shows the empty
                                     // placeholder. Otherwise the toolbar stays in delete mode.
                                     if (albumList.size<=0){
@@ -479,10 +479,10 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     }
                                 }
                                 "File"->{
-                                    val fileList1= SpUtils(this@FileAndAlbumActivity).historyFileList
+                                    val historyList= SpUtils(this@FileAndAlbumActivity).historyFileList
                                     for (i in fileList.size - 1 downTo 0) {
                                         if (fileList[i].choose) {
-                                            fileList1.add(
+                                            historyList.add(
                                                 FileListData(
                                                     fileList[i].pdfpath,
                                                     fileList[i].name,
@@ -497,7 +497,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     }
                                     fileListAdapter?.setData(fileList)
                                     SpUtils(this@FileAndAlbumActivity).fileList=fileList
-                                    SpUtils(this@FileAndAlbumActivity).historyFileList=fileList1
+                                    SpUtils(this@FileAndAlbumActivity).historyFileList=historyList
                                     if (fileList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
