@@ -599,10 +599,10 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             }else{
                 if (v?.id == viewBinding?.moreClick?.id){
                     val currentView = LayoutInflater.from(this).inflate(R.layout.popuwindow_dialog, null)
-                    val linearLayout = currentView?.findViewById<LinearLayout>(R.id.linearLayout)
-                    val linearLayout4 = currentView?.findViewById<LinearLayout>(R.id.linearLayout4)
-                    val linearLayout3 = currentView?.findViewById<LinearLayout>(R.id.linearLayout3)
-                    val linearLayout2 = currentView?.findViewById<LinearLayout>(R.id.linearLayout2)
+                    val sortByDate = currentView?.findViewById<LinearLayout>(R.id.linearLayout)
+                    val sortByDateReversed = currentView?.findViewById<LinearLayout>(R.id.linearLayout4)
+                    val selectToDelete = currentView?.findViewById<LinearLayout>(R.id.linearLayout3)
+                    val selectToShare = currentView?.findViewById<LinearLayout>(R.id.linearLayout2)
                     val name = currentView?.findViewById<ImageView>(R.id.name)
                     val date = currentView?.findViewById<ImageView>(R.id.date)
                     // Focusable plus outside-touchable lets a tap outside the popup, or the back
@@ -618,7 +618,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     popupWindow.showAsDropDown(viewBinding?.moreClick, 20, 20, Gravity.CENTER)
                     // Newest first. The name and date markers show which ordering was picked last.
                     // The sort options leave the popup open, unlike the select options.
-                    linearLayout?.setOnClickListener {
+                    sortByDate?.setOnClickListener {
                         name?.visibility=View.VISIBLE
                         date?.visibility=View.INVISIBLE
                         when(toolbarName){
@@ -639,7 +639,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         }
                     }
                     // Oldest first, using the ascending comparators.
-                    linearLayout4?.setOnClickListener {
+                    sortByDateReversed?.setOnClickListener {
                         name?.visibility=View.INVISIBLE
                         date?.visibility=View.VISIBLE
                         when(toolbarName){
@@ -659,7 +659,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     }
                     // The adapter is switched to selection even when the list is empty. The
                     // toolbar only changes to delete mode when there is something to delete.
-                    linearLayout3?.setOnClickListener {
+                    selectToDelete?.setOnClickListener {
                         when(toolbarName){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
@@ -699,7 +699,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     }
                     // Share mode shows its toolbar even when the list is empty, unlike delete
                     // mode.
-                    linearLayout2?.setOnClickListener {
+                    selectToShare?.setOnClickListener {
                         viewBinding?.cancel?.visibility = View.VISIBLE
                         viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                         viewBinding?.moreClick?.visibility = View.INVISIBLE
