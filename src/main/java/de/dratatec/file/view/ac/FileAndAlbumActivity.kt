@@ -603,8 +603,8 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     val sortByDateReversed = currentView?.findViewById<LinearLayout>(R.id.linearLayout4)
                     val selectToDelete = currentView?.findViewById<LinearLayout>(R.id.linearLayout3)
                     val selectToShare = currentView?.findViewById<LinearLayout>(R.id.linearLayout2)
-                    val name = currentView?.findViewById<ImageView>(R.id.name)
-                    val date = currentView?.findViewById<ImageView>(R.id.date)
+                    val sortByDateMark = currentView?.findViewById<ImageView>(R.id.name)
+                    val sortByDateReversedMark = currentView?.findViewById<ImageView>(R.id.date)
                     // Focusable plus outside-touchable lets a tap outside the popup, or the back
                     // key, dismiss it.
                     val popupWindow = PopupWindow(currentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -616,11 +616,11 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                     // Offsets the popup 20 px right and down from the moreClick anchor.
                     popupWindow.showAsDropDown(viewBinding?.moreClick, 20, 20, Gravity.CENTER)
-                    // Newest first. The name and date markers show which ordering was picked last.
+                    // Newest first. The two markers show which ordering was picked last.
                     // The sort options leave the popup open, unlike the select options.
                     sortByDate?.setOnClickListener {
-                        name?.visibility=View.VISIBLE
-                        date?.visibility=View.INVISIBLE
+                        sortByDateMark?.visibility=View.VISIBLE
+                        sortByDateReversedMark?.visibility=View.INVISIBLE
                         when(toolbarName){
                             "Picture"->{
                                 // Sorting reorders the in-memory list only. Stored order is
@@ -640,8 +640,8 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     }
                     // Oldest first, using the ascending comparators.
                     sortByDateReversed?.setOnClickListener {
-                        name?.visibility=View.INVISIBLE
-                        date?.visibility=View.VISIBLE
+                        sortByDateMark?.visibility=View.INVISIBLE
+                        sortByDateReversedMark?.visibility=View.VISIBLE
                         when(toolbarName){
                             "Picture"->{
                                 albumList.sortWith(AlbumOrderAsc(this))
