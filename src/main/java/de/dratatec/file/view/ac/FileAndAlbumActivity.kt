@@ -65,7 +65,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     private var maxAlbum = 10
     private var mImageList: MutableList<String> = mutableListOf()
     private var mPath: String? = null
-    private var i=1
+    private var openCount=1
     private var albumListAdapter: AlbumListAdapter? = null
     private var albumList: MutableList<AlbumListData> = mutableListOf()
     private var textListAdapter: TextHistoryAdapter?=null
@@ -98,7 +98,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     albumListAdapter?.setOnClick(object : AlbumListAdapter.onClick {
                         override fun click(albumList: MutableList<AlbumListData>, pos: Int) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
@@ -150,7 +150,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             albumList: MutableList<HistoryTextListData>,
                             pos: Int
                         ) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
@@ -195,7 +195,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     fileListAdapter?.setOnClick(object : FileListAdapter.onClick {
                         override fun click(fileList: MutableList<FileListData>, pos: Int) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
