@@ -3,10 +3,10 @@ package de.dratatec.file.view.ac
 import android.os.CountDownTimer
 
 /**
- * Counts down l milliseconds in one-second steps; only the finish calls showNative on the
- * activity.
+ * Counts down millisInFuture milliseconds in one-second steps; only the finish calls showNative
+ * on the activity.
  */
-class NativeAdCountDownTimer(private val activity: FileAndAlbumActivity, l: Long) : CountDownTimer(l, 1000) {
+class NativeAdCountDownTimer(private val activity: FileAndAlbumActivity, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
     }
 
