@@ -8,10 +8,10 @@ import de.dratatec.file.databinding.ActivityFileAndAlbumLayoutBinding
  * factory.
  */
 object FileAndAlbumBindingInflater : (LayoutInflater) -> ActivityFileAndAlbumLayoutBinding {
-    fun inflate(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
-        val binding = ActivityFileAndAlbumLayoutBinding.inflate(it)
+    fun inflate(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
+        val binding = ActivityFileAndAlbumLayoutBinding.inflate(inflater)
         return binding
     }
 
-    override fun invoke(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(it)
+    override fun invoke(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(inflater)
 }
