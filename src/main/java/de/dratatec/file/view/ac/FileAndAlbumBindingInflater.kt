@@ -9,8 +9,7 @@ import de.dratatec.file.databinding.ActivityFileAndAlbumLayoutBinding
  */
 object FileAndAlbumBindingInflater : (LayoutInflater) -> ActivityFileAndAlbumLayoutBinding {
     fun inflate(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
-        val binding = ActivityFileAndAlbumLayoutBinding.inflate(inflater)
-        return binding
+        return ActivityFileAndAlbumLayoutBinding.inflate(inflater)
     }
 
     override fun invoke(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(inflater)
