@@ -17,9 +17,9 @@ import de.dratatec.file.data.AlbumListData
  * Adapter for the album list, using the same file_list_item row as the file and text lists. A null
  * list shows zero rows.
  */
-class AlbumListAdapter(context: Context, fileList: MutableList<AlbumListData>?): RecyclerView.Adapter<AlbumListAdapter.MyViewHolder>() {
+class AlbumListAdapter(context: Context, albumList: MutableList<AlbumListData>?): RecyclerView.Adapter<AlbumListAdapter.MyViewHolder>() {
 
-    private var mList: MutableList<AlbumListData>? = fileList
+    private var mList: MutableList<AlbumListData>? = albumList
     private var mContext: Context? = context
 
     private var mOnClick: onClick? = null
