@@ -26,8 +26,8 @@ class MemoListAdapter(context: Context, memoListData: MutableList<MemoListData>?
         return mList?.size ?: 0
     }
 
-    fun setChoose(b: Boolean) {
-        mChoose = b
+    fun setChoose(choose: Boolean) {
+        mChoose = choose
 
         notifyDataSetChanged()
     }
