@@ -33,8 +33,8 @@ class MemoListAdapter(context: Context, memoListData: MutableList<MemoListData>?
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(fileList: MutableList<MemoListData>) {
-        mList = fileList
+    fun setData(memoList: MutableList<MemoListData>) {
+        mList = memoList
 
         notifyDataSetChanged()
     }
