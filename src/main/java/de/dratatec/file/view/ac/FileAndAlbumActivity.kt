@@ -60,18 +60,18 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     View.OnClickListener {
     private var fileList: MutableList<FileListData> = mutableListOf()
     private var fileListAdapter: FileListAdapter? = null
-    private var mIsOpen = true
+    private var mIsMenuClosed = true
     private var fileHistoryAdapter: FileHistoryAdapter?=null
     private var maxAlbum = 10
     private var mImageList: MutableList<String> = mutableListOf()
     private var mPath: String? = null
-    private var i=1
+    private var openCount=1
     private var albumListAdapter: AlbumListAdapter? = null
     private var albumList: MutableList<AlbumListData> = mutableListOf()
     private var textListAdapter: TextHistoryAdapter?=null
     private var textList: MutableList<HistoryTextListData> = mutableListOf()
     private var mPos = 0
-    private var stringExtra: String? = null
+    private var toolbarName: String? = null
 
     private fun openSystemImageChooser(requestCode: Int) {
         RewardMemory.isPhoto = true
@@ -79,7 +79,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
         intent.type = "image/*"
         // Only the File screen accepts several images, because it passes the whole list on to
         // build a document. The other screens use a single mPath.
-        if (stringExtra.equals("File")) {
+        if (toolbarName.equals("File")) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         // Request code 1000 is the only one handled in onActivityResult.
@@ -94,11 +94,11 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 viewBinding?.homeFragmentNoListName?.visibility = View.INVISIBLE
                 albumListAdapter = AlbumListAdapter(this, albumList)
                 viewBinding?.recycleView?.adapter = albumListAdapter
-                if (albumList?.size!!>0) {
+                if (albumList.size>0) {
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     albumListAdapter?.setOnClick(object : AlbumListAdapter.onClick {
                         override fun click(albumList: MutableList<AlbumListData>, pos: Int) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
@@ -150,7 +150,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             historyList: MutableList<HistoryTextListData>,
                             pos: Int
                         ) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
@@ -191,11 +191,11 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 viewBinding?.homeFragmentNoListName?.visibility = View.INVISIBLE
                 fileListAdapter = FileListAdapter(this, fileList)
                 viewBinding?.recycleView?.adapter = fileListAdapter
-                if (fileList?.size!!>0) {
+                if (fileList.size>0) {
                     viewBinding?.moreClick?.visibility = View.VISIBLE
                     fileListAdapter?.setOnClick(object : FileListAdapter.onClick {
                         override fun click(fileList: MutableList<FileListData>, pos: Int) {
-                            i++
+                            openCount++
                             startActivity(
                                 Intent(
                                     this@FileAndAlbumActivity,
@@ -232,10 +232,10 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     }
 
     private fun showIsDialog() {
-        // mIsOpen true means the menu is closed. The branch opens it and flips the flag to false,
+        // mIsMenuClosed true means the menu is closed. The branch opens it and flips the flag to false,
         // and the else branch does the reverse. Closing hides view, lin1 and dialogClose, but
         // leaves takePhoto, takeText and selectAlbum as they were.
-        mIsOpen = if (mIsOpen) {
+        mIsMenuClosed = if (mIsMenuClosed) {
             viewBinding?.view?.visibility = View.VISIBLE
             viewBinding?.lin1?.visibility = View.VISIBLE
             viewBinding?.takePhoto?.visibility = View.VISIBLE
@@ -315,45 +315,45 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
      * operators.
      */
     private class FileOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
-        override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+        override fun compare(first: FileListData, second: FileListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
 
     /**
-     * Same as FileOrderAsc with p0 and p1 swapped, which puts the latest day first.
+     * Same as FileOrderAsc with first and second swapped, which puts the latest day first.
      */
     private class FileOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<FileListData>{
-        override fun compare(p0: FileListData, p1: FileListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+        override fun compare(first: FileListData, second: FileListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
     private class AlbumOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
-        override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+        override fun compare(first: AlbumListData, second: AlbumListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
     private class AlbumOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<AlbumListData>{
-        override fun compare(p0: AlbumListData, p1: AlbumListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+        override fun compare(first: AlbumListData, second: AlbumListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
     private class TextOrderAsc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
-        override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p0.time!!)!!.time.compareTo(activity.toDate(p1.time!!)!!.time))
+        override fun compare(first: HistoryTextListData, second: HistoryTextListData): Int {
+            return (activity.toDate(first.time)!!.time.compareTo(activity.toDate(second.time)!!.time))
         }
     }
 
     private class TextOrderDesc(private val activity: FileAndAlbumActivity) :Comparator<HistoryTextListData>{
-        override fun compare(p0: HistoryTextListData, p1: HistoryTextListData): Int {
-            return (activity.toDate(p1.time!!)!!.time.compareTo(activity.toDate(p0.time!!)!!.time))
+        override fun compare(first: HistoryTextListData, second: HistoryTextListData): Int {
+            return (activity.toDate(second.time)!!.time.compareTo(activity.toDate(first.time)!!.time))
         }
     }
 
     private fun toGoResult() {
-        if (stringExtra.equals("File")){
+        if (toolbarName.equals("File")){
             startActivity(
                 Intent(
                     this@FileAndAlbumActivity,
@@ -376,8 +376,8 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
 
     }
     override fun initView() {
-        stringExtra = intent.getStringExtra("toolbar_name")
-        viewBinding?.textView8?.text = stringExtra
+        toolbarName = intent.getStringExtra("toolbar_name")
+        viewBinding?.textView8?.text = toolbarName
 
         // GridLayoutManager extends LinearLayoutManager, so a three-column grid can be held in
         // this type.
@@ -402,7 +402,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             viewBinding?.moreClick?.visibility = View.VISIBLE
             viewBinding?.shareOrDelete?.visibility = View.INVISIBLE
             viewBinding?.cancel?.visibility = View.INVISIBLE
-            when(stringExtra){
+            when(toolbarName){
                 "Picture"->{
                     albumListAdapter?.setChoose(false)
                 }
@@ -419,37 +419,37 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     val deleteDialog = DeleteDialog(this)
                     deleteDialog.setListener(object : DeleteListener {
                         override fun setListener() {
-                            when(stringExtra){
+                            when(toolbarName){
                                 "Picture"->{
-                                    val fileList1= SpUtils(this@FileAndAlbumActivity).historyAlbumList
+                                    val historyList= SpUtils(this@FileAndAlbumActivity).historyAlbumList
                                     // Walks from the end so that removeAt(i) only shifts entries
                                     // already visited. Counting upward would skip the item after
                                     // each one removed.
-                                    for (i in albumList!!.size - 1 downTo 0) {
-                                        if (albumList!![i].choose) {
+                                    for (i in albumList.size - 1 downTo 0) {
+                                        if (albumList[i].choose) {
                                             // Each removed album entry is copied into the history
                                             // list with the last two constructor flags set to
                                             // false and true, and is not just dropped.
-                                            fileList1.add(
+                                            historyList.add(
                                                 AlbumListData(
-                                                    albumList!![i].name,
-                                                    albumList!![i].time,
-                                                    albumList!![i].imagePath,
+                                                    albumList[i].name,
+                                                    albumList[i].time,
+                                                    albumList[i].imagePath,
                                                     false,
                                                     true
                                                 )
                                             )
-                                            albumList!!.removeAt(i)
+                                            albumList.removeAt(i)
                                         }
                                     }
                                     albumListAdapter?.setData(albumList)
                                     // Both lists go through fresh SpUtils instances, and the
                                     // trimmed list is stored before the history list.
-                                    SpUtils(this@FileAndAlbumActivity).albumList=albumList!!
-                                    SpUtils(this@FileAndAlbumActivity).historyAlbumList=fileList1
+                                    SpUtils(this@FileAndAlbumActivity).albumList=albumList
+                                    SpUtils(this@FileAndAlbumActivity).historyAlbumList=historyList
                                     // An emptied list also leaves delete mode and shows the empty
                                     // placeholder. Otherwise the toolbar stays in delete mode.
-                                    if (albumList!!.size<=0){
+                                    if (albumList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -461,15 +461,15 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 "Text"->{
                                     // Unlike Picture and File, removed text entries are not copied
                                     // into any history list.
-                                    for (i in textList!!.size - 1 downTo 0) {
-                                        if (textList!![i].choose) {
-                                            textList!!.removeAt(i)
+                                    for (i in textList.size - 1 downTo 0) {
+                                        if (textList[i].choose) {
+                                            textList.removeAt(i)
                                         }
                                     }
                                     textListAdapter?.setData(textList)
-                                    SpUtils(this@FileAndAlbumActivity).historyTextList=textList!!
                                     SpUtils(this@FileAndAlbumActivity).historyTextList=textList
-                                    if (textList!!.size<=0){
+                                    SpUtils(this@FileAndAlbumActivity).historyTextList=textList
+                                    if (textList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -479,26 +479,26 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                     }
                                 }
                                 "File"->{
-                                    val fileList1= SpUtils(this@FileAndAlbumActivity).historyFileList
-                                    for (i in fileList!!.size - 1 downTo 0) {
-                                        if (fileList!![i].choose) {
-                                            fileList1.add(
+                                    val historyList= SpUtils(this@FileAndAlbumActivity).historyFileList
+                                    for (i in fileList.size - 1 downTo 0) {
+                                        if (fileList[i].choose) {
+                                            historyList.add(
                                                 FileListData(
-                                                    fileList!![i].pdfpath,
-                                                    fileList!![i].name,
-                                                    fileList!![i].time,
-                                                    fileList!![i].pathList,
+                                                    fileList[i].pdfpath,
+                                                    fileList[i].name,
+                                                    fileList[i].time,
+                                                    fileList[i].pathList,
                                                     false,
                                                     true
                                                 )
                                             )
-                                            fileList!!.removeAt(i)
+                                            fileList.removeAt(i)
                                         }
                                     }
                                     fileListAdapter?.setData(fileList)
-                                    SpUtils(this@FileAndAlbumActivity).fileList=fileList!!
-                                    SpUtils(this@FileAndAlbumActivity).historyFileList=fileList1
-                                    if (fileList!!.size<=0){
+                                    SpUtils(this@FileAndAlbumActivity).fileList=fileList
+                                    SpUtils(this@FileAndAlbumActivity).historyFileList=historyList
+                                    if (fileList.size<=0){
                                         viewBinding?.homeFragmentNoListImage?.visibility = View.VISIBLE
                                         viewBinding?.homeFragmentNoListName?.visibility = View.VISIBLE
                                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -514,19 +514,19 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     })
                     deleteDialog.show()
                 }else if (albumList.any { it.choose } || textList.any { it.choose } || fileList.any { it.choose }) {
-                    when(stringExtra){
+                    when(toolbarName){
                         "Picture"->{
                             // Counting down, the last match wins, so mPos ends on the lowest
                             // chosen index. Share mode allows only one choice anyway.
-                            for (i in albumList!!.size - 1 downTo 0) {
-                                if (albumList!![i].choose) {
+                            for (i in albumList.size - 1 downTo 0) {
+                                if (albumList[i].choose) {
                                     mPos=i
                                 }
                             }
                             val intent = Intent(Intent.ACTION_SEND)
                             // The stored image file is shared through the FileProvider with a read
                             // grant.
-                            val uri: Uri? = albumList!![mPos].imagePath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) }
+                            val uri: Uri? = albumList[mPos].imagePath?.let { FileProvider.getUriForFile(this, "$packageName.FileProvider", File(it)) }
                             intent.putExtra(Intent.EXTRA_STREAM, uri)
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             intent.type = "image/*"
@@ -534,20 +534,20 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             albumListAdapter?.setChoose(false)
                         }
                         "Text"->{
-                            for (i in textList!!.size - 1 downTo 0) {
-                                if (textList!![i].choose) {
+                            for (i in textList.size - 1 downTo 0) {
+                                if (textList[i].choose) {
                                     mPos=i
                                 }
                             }
                             val share = Intent(Intent.ACTION_SEND)
-                            share.putExtra(Intent.EXTRA_TEXT, textList!![mPos].title)
+                            share.putExtra(Intent.EXTRA_TEXT, textList[mPos].title)
                             share.type = "text/plain"
                             startActivity(Intent.createChooser(share, "share"))
                             textListAdapter?.setChoose(false)
                         }
                         "File"->{
-                            for (i in fileList!!.size - 1 downTo 0) {
-                                if (fileList!![i].choose) {
+                            for (i in fileList.size - 1 downTo 0) {
+                                if (fileList[i].choose) {
                                     mPos=i
                                 }
                             }
@@ -562,7 +562,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             val uri = FileProvider.getUriForFile(
                                 this@FileAndAlbumActivity,
                                 BaseApplication().getContext()?.packageName.toString() + ".FileProvider",
-                                File(fileList!!.get(mPos).pdfpath.toString())
+                                File(fileList.get(mPos).pdfpath.toString())
                             )
                             intent.setDataAndType(uri, "application/pdf")
                             // API 33 added the ResolveInfoFlags overload, and the int-flag
@@ -599,12 +599,12 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
             }else{
                 if (v?.id == viewBinding?.moreClick?.id){
                     val currentView = LayoutInflater.from(this).inflate(R.layout.popuwindow_dialog, null)
-                    val linearLayout = currentView?.findViewById<LinearLayout>(R.id.linearLayout)
-                    val linearLayout4 = currentView?.findViewById<LinearLayout>(R.id.linearLayout4)
-                    val linearLayout3 = currentView?.findViewById<LinearLayout>(R.id.linearLayout3)
-                    val linearLayout2 = currentView?.findViewById<LinearLayout>(R.id.linearLayout2)
-                    val name = currentView?.findViewById<ImageView>(R.id.name)
-                    val date = currentView?.findViewById<ImageView>(R.id.date)
+                    val sortByDate = currentView?.findViewById<LinearLayout>(R.id.linearLayout)
+                    val sortByDateReversed = currentView?.findViewById<LinearLayout>(R.id.linearLayout4)
+                    val selectToDelete = currentView?.findViewById<LinearLayout>(R.id.linearLayout3)
+                    val selectToShare = currentView?.findViewById<LinearLayout>(R.id.linearLayout2)
+                    val sortByDateMark = currentView?.findViewById<ImageView>(R.id.name)
+                    val sortByDateReversedMark = currentView?.findViewById<ImageView>(R.id.date)
                     // Focusable plus outside-touchable lets a tap outside the popup, or the back
                     // key, dismiss it.
                     val popupWindow = PopupWindow(currentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -616,16 +616,16 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                     // Offsets the popup 20 px right and down from the moreClick anchor.
                     popupWindow.showAsDropDown(viewBinding?.moreClick, 20, 20, Gravity.CENTER)
-                    // Newest first. The name and date markers show which ordering was picked last.
+                    // Newest first. The two markers show which ordering was picked last.
                     // The sort options leave the popup open, unlike the select options.
-                    linearLayout?.setOnClickListener {
-                        name?.visibility=View.VISIBLE
-                        date?.visibility=View.INVISIBLE
-                        when(stringExtra){
+                    sortByDate?.setOnClickListener {
+                        sortByDateMark?.visibility=View.VISIBLE
+                        sortByDateReversedMark?.visibility=View.INVISIBLE
+                        when(toolbarName){
                             "Picture"->{
                                 // Sorting reorders the in-memory list only. Stored order is
                                 // unchanged until a delete writes the list back.
-                                albumList!!.sortWith(AlbumOrderDesc(this))
+                                albumList.sortWith(AlbumOrderDesc(this))
                                 albumListAdapter?.setData(albumList)
                             }
                             "Text"->{
@@ -633,16 +633,16 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 textListAdapter?.setData(textList)
                             }
                             "File"->{
-                                fileList!!.sortWith(FileOrderDesc(this))
+                                fileList.sortWith(FileOrderDesc(this))
                                 fileListAdapter?.setData(fileList)
                             }
                         }
                     }
                     // Oldest first, using the ascending comparators.
-                    linearLayout4?.setOnClickListener {
-                        name?.visibility=View.INVISIBLE
-                        date?.visibility=View.VISIBLE
-                        when(stringExtra){
+                    sortByDateReversed?.setOnClickListener {
+                        sortByDateMark?.visibility=View.INVISIBLE
+                        sortByDateReversedMark?.visibility=View.VISIBLE
+                        when(toolbarName){
                             "Picture"->{
                                 albumList.sortWith(AlbumOrderAsc(this))
                                 albumListAdapter?.setData(albumList)
@@ -652,19 +652,18 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                 textListAdapter?.setData(textList)
                             }
                             "File"->{
-                                fileList!!.sortWith(FileOrderAsc(this))
+                                fileList.sortWith(FileOrderAsc(this))
                                 fileListAdapter?.setData(fileList)
                             }
                         }
                     }
                     // The adapter is switched to selection even when the list is empty. The
                     // toolbar only changes to delete mode when there is something to delete.
-                    linearLayout3?.setOnClickListener {
-                        val stringExtra = stringExtra
-                        when(stringExtra){
+                    selectToDelete?.setOnClickListener {
+                        when(toolbarName){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
-                                if (albumList!!.size>0) {
+                                if (albumList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -677,7 +676,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             }
                             "Text"->{
                                 textListAdapter?.setChoose(true)
-                                if (textList!!.size>0) {
+                                if (textList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -687,7 +686,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                             }
                             "File"->{
                                 fileListAdapter?.setChoose(true)
-                                if (fileList!!.size>0) {
+                                if (fileList.size>0) {
                                     viewBinding?.cancel?.visibility = View.VISIBLE
                                     viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                                     viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -700,7 +699,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     }
                     // Share mode shows its toolbar even when the list is empty, unlike delete
                     // mode.
-                    linearLayout2?.setOnClickListener {
+                    selectToShare?.setOnClickListener {
                         viewBinding?.cancel?.visibility = View.VISIBLE
                         viewBinding?.shareOrDelete?.visibility = View.VISIBLE
                         viewBinding?.moreClick?.visibility = View.INVISIBLE
@@ -708,7 +707,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                         // Any label other than "Delete" makes clickChoose single-select and routes
                         // the button to share or open.
                         viewBinding?.shareOrDelete?.text = "Share"
-                        when(stringExtra){
+                        when(toolbarName){
                             "Picture"->{
                                 albumListAdapter?.setChoose(true)
                             }
@@ -756,7 +755,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                         if (PermissionUtil.hasPermissions(this)) {
                                             showIsDialog()
                                             val intent = Intent(this, HomeMVICameraActivity::class.java)
-                                            intent.putExtra("isFile",stringExtra)
+                                            intent.putExtra("isFile",toolbarName)
                                             startActivity(intent)
                                         } else {
                                             ActivityCompat.requestPermissions(
@@ -869,7 +868,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showIsDialog()
                     val intent = Intent(this, HomeMVICameraActivity::class.java)
-                    intent.putExtra("isFile",stringExtra)
+                    intent.putExtra("isFile",toolbarName)
                     startActivity(intent)
                 }
             }
@@ -894,7 +893,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
         }
         // The list is reloaded from storage on every resume, so changes made in the detail screens
         // appear. With no toolbar_name extra, the File list is shown.
-        setSelected(stringExtra?:"File")
+        setSelected(toolbarName?:"File")
     }
 
 

@@ -8,10 +8,9 @@ import de.dratatec.file.databinding.ActivityFileAndAlbumLayoutBinding
  * factory.
  */
 object FileAndAlbumBindingInflater : (LayoutInflater) -> ActivityFileAndAlbumLayoutBinding {
-    fun inflate(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
-        val binding = ActivityFileAndAlbumLayoutBinding.inflate(it)
-        return binding
+    fun inflate(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding {
+        return ActivityFileAndAlbumLayoutBinding.inflate(inflater)
     }
 
-    override fun invoke(it: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(it)
+    override fun invoke(inflater: LayoutInflater): ActivityFileAndAlbumLayoutBinding = inflate(inflater)
 }

@@ -68,8 +68,8 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             }
 
             override fun loadAdNative() {}
-            override fun showNativeAd(ad: NativeAd?) {
-                if (ad != null) {
+            override fun showNativeAd(nativeAd: NativeAd?) {
+                if (nativeAd != null) {
                     NativeMemory.isAddClick = true
                     viewBinding?.adFrameLayout?.visibility = View.VISIBLE
                     // The previous ad is destroyed before being replaced, so at most one NativeAd
@@ -77,12 +77,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                     if (mNativeAd != null) {
                         mNativeAd?.destory()
                     }
-                    mNativeAd = ad
+                    mNativeAd = nativeAd
                     if (mNativeAd != null) mNativeAd?.let {
-                        viewBinding?.adFrameLayout?.let { it1 ->
+                        viewBinding?.adFrameLayout?.let { adFrameLayout ->
                             AdMobUtil.nativeShow(
                                 this@HomeMVIActivity,
-                                it1, ad
+                                adFrameLayout, nativeAd
                             )
                         }
                     }
@@ -134,12 +134,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         memoListData.add(
             MemoListData(
                 "Example.1",
                 "Spring is coming,the earth awoke and everything was alive. The breeze on the face, the warm sunshine on the shoulders, make people feel happy. Walking on the grassy path, looking at the new green leaves on the treetops, feel the breath of spring. In this beautiful season, let's be one with nature and enjoy the beauty of spring",
-                st, "one", "one", true, false
+                today, "one", "one", true, false
             )
         )
 
@@ -147,7 +147,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             MemoListData(
                 "Example.2",
                 "Happiness is a state of mind.It comes from the love and gratitude for life. Happiness does not depend on external material things, but on inner peace and contentment. When we learn to cherish every moment and appreciate the people and things around us, happiness will naturally come.",
-                st, "one", "one", false, false
+                today, "one", "one", false, false
             )
         )
         SpUtils(this).memoList = memoListData
@@ -199,17 +199,17 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList1.forEach { pdf1 ->
-                                    val chooseData = ChooseData(pdf1, false, false)
+                                fileList1.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
                                     FileListData(
                                         pdf,
                                         "Example.1",
-                                        st,
+                                        today,
                                         list,
                                         choose = false,
                                         isDelete = false
@@ -223,15 +223,15 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList2.forEach { pdf2 ->
-                                    val chooseData = ChooseData(pdf2, false, false)
+                                fileList2.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
                                     FileListData(
-                                        pdf, "Example.2", st, list, false, false
+                                        pdf, "Example.2", today, list, false, false
                                     )
                                 )
                             }
@@ -242,15 +242,15 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             if (!TextUtils.isEmpty(pdf)) {
                                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                                 val time = System.currentTimeMillis()
-                                val st = sdf.format(Date(time))
+                                val today = sdf.format(Date(time))
                                 val list: MutableList<ChooseData> = ArrayList()
-                                fileList3.forEach { pdf3 ->
-                                    val chooseData = ChooseData(pdf3, false, false)
+                                fileList3.forEach { imagePath ->
+                                    val chooseData = ChooseData(imagePath, false, false)
                                     list.add(chooseData)
                                 }
                                 listPdf.add(
                                     FileListData(
-                                        pdf, "Example.3", st, list, false, false
+                                        pdf, "Example.3", today, list, false, false
                                     )
                                 )
                             }
@@ -276,11 +276,11 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             this.resources.getIdentifier("ablum_1", "mipmap", this.packageName)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         if (album1 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album1)
             val path = SaveUtils.saveFile(this, bitmap, "five")
-            val item = AlbumListData("Example.1", st, path, false, false)
+            val item = AlbumListData("Example.1", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album2 =
@@ -288,7 +288,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album2 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album2)
             val path = SaveUtils.saveFile(this, bitmap, "six")
-            val item = AlbumListData("Example.2", st, path, false, false)
+            val item = AlbumListData("Example.2", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album3 =
@@ -296,7 +296,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album3 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album3)
             val path = SaveUtils.saveFile(this, bitmap, "sever")
-            val item = AlbumListData("Example.3", st, path, false, false)
+            val item = AlbumListData("Example.3", today, path, false, false)
             albumList.add(item)
         }
         @SuppressLint("DiscouragedApi") val album4 =
@@ -304,7 +304,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (album4 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, album4)
             val path = SaveUtils.saveFile(this, bitmap, "eight")
-            val item = AlbumListData("Example.4", st, path, false, false)
+            val item = AlbumListData("Example.4", today, path, false, false)
             albumList.add(item)
         }
         SpUtils(this).albumList = albumList
@@ -321,14 +321,14 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             this.resources.getIdentifier("text_1", "mipmap", this.packageName)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val time = System.currentTimeMillis()
-        val st = sdf.format(Date(time))
+        val today = sdf.format(Date(time))
         if (text1 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, text1)
             val path = SaveUtils.saveFile(this, bitmap, "one")
             val textListData = HistoryTextListData(
                 "Example.1",
                 "Adopts the truth has three parts: the examination, namely for it. Know that it has\nalready exists, Confidence, using it.",
-                st, path, false, false
+                today, path, false, false
             )
             textList.add(textListData)
         }
@@ -341,7 +341,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             val textListData = HistoryTextListData(
                 "Example.2",
                 "Someone will always be\nprettier.Someone will always be smarter.Someone will always be younger.But they will never\nbe you.",
-                st, path, false, false
+                today, path, false, false
             )
             textList.add(textListData)
         }
@@ -351,7 +351,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
             val bitmap = BitmapFactory.decodeResource(this.resources, text3)
             val path = SaveUtils.saveFile(this, bitmap, "three")
             val textListData =
-                HistoryTextListData("Example.3", "I LOVE THE WONDERFUL LIFE", st, path, false, false)
+                HistoryTextListData("Example.3", "I LOVE THE WONDERFUL LIFE", today, path, false, false)
             textList.add(textListData)
         }
         @SuppressLint("DiscouragedApi") val text4 =
@@ -359,7 +359,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         if (text4 != 0) {
             val bitmap = BitmapFactory.decodeResource(this.resources, text4)
             val path = SaveUtils.saveFile(this, bitmap, "four")
-            val textListData = HistoryTextListData("Example.4", "LEAVE ME ALONE", st, path, false, false)
+            val textListData = HistoryTextListData("Example.4", "LEAVE ME ALONE", today, path, false, false)
             textList.add(textListData)
         }
         SpUtils(this).historyTextList = textList
@@ -398,9 +398,9 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
         } else {
             viewBinding?.homeGrid?.setImageResource(R.mipmap.grid_icon)
             val gridLayoutManager = GridLayoutManager(this, 2)
-            val recyclerView1 = viewBinding?.recyclerView
+            val recyclerView = viewBinding?.recyclerView
             gridLayoutManager.orientation = RecyclerView.VERTICAL
-            recyclerView1?.layoutManager = gridLayoutManager
+            recyclerView?.layoutManager = gridLayoutManager
             recycleViewTypeAdapter = RecycleViewTypeAdapter(R.layout.grid_manager_item, mList, false)
         }
         viewBinding?.recyclerView?.adapter = recycleViewTypeAdapter
@@ -427,7 +427,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                 }
 
                 @SuppressLint("SimpleDateFormat")
-                override fun isAdInsert(ad: Boolean) {
+                override fun isAdInsert(show: Boolean) {
                     when (mList[position].name) {
                         "spring" -> {
                             // Cleared so the viewer receives only the single image path from this
@@ -441,7 +441,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 mImageList.add(path)
                             }
                             val intent = Intent(this@HomeMVIActivity, CameraLookFileImageActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             // The cast holds because mImageList is only ever assigned an
                             // ArrayList.
                             intent.putStringArrayListExtra("list", mImageList as ArrayList<String>)
@@ -458,7 +458,7 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                                 mImageList.add(path)
                             }
                             val intent = Intent(this@HomeMVIActivity, CameraLookFileImageActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putStringArrayListExtra("list", mImageList as ArrayList<String>)
                             startActivity(intent)
                         }
@@ -467,14 +467,14 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                             // nextInt(4) + 1 gives 1 to 4, matching ablum_1 to ablum_4. For
                             // example, 3 loads ablum_3 and saves it as "attractive3". If the
                             // resource is missing, nothing opens.
-                            val attractive = Random().nextInt(4) + 1
-                            @SuppressLint("DiscouragedApi") val abluId =
-                                resources.getIdentifier("ablum_$attractive", "mipmap", packageName)
-                            if (abluId != 0) {
-                                val bitmap = BitmapFactory.decodeResource(resources, abluId)
-                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "attractive$attractive")
+                            val number = Random().nextInt(4) + 1
+                            @SuppressLint("DiscouragedApi") val albumId =
+                                resources.getIdentifier("ablum_$number", "mipmap", packageName)
+                            if (albumId != 0) {
+                                val bitmap = BitmapFactory.decodeResource(resources, albumId)
+                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "attractive$number")
                                 val intent = Intent(this@HomeMVIActivity, CameraLookAlbumImageActivity::class.java)
-                                intent.putExtra("isShowBanner", ad)
+                                intent.putExtra("isShowBanner", show)
                                 intent.putExtra("image_path", path)
                                 startActivity(intent)
                             }
@@ -482,12 +482,12 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
                         "one_click" -> {
                             // Same 1 to 4 range, for text_1 to text_4. Unlike the other items, no
                             // isShowBanner flag is passed here.
-                            val attractive = Random().nextInt(4) + 1
+                            val number = Random().nextInt(4) + 1
                             @SuppressLint("DiscouragedApi") val textId =
-                                resources.getIdentifier("text_$attractive", "mipmap", packageName)
+                                resources.getIdentifier("text_$number", "mipmap", packageName)
                             if (textId != 0) {
                                 val bitmap = BitmapFactory.decodeResource(resources, textId)
-                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "one_click$attractive")
+                                val path = SaveUtils.saveFile(this@HomeMVIActivity, bitmap, "one_click$number")
                                 val intent = Intent(this@HomeMVIActivity, CameraExtractTextActivity::class.java)
                                 intent.putExtra("image_path", path)
                                 startActivity(intent)
@@ -496,34 +496,34 @@ class HomeMVIActivity : BaseMVIActivity<ActivityMainBinding>({ ActivityMainBindi
 
                         "File" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "File")
                             startActivity(intent)
                         }
 
                         "Picture" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "Picture")
                             startActivity(intent)
                         }
 
                         "Text" -> {
                             val intent = Intent(this@HomeMVIActivity, FileAndAlbumActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             intent.putExtra("toolbar_name", "Text")
                             startActivity(intent)
                         }
 
                         "Memo" -> {
                             val intent = Intent(this@HomeMVIActivity, MemoActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             startActivity(intent)
                         }
 
                         "Recycle Bin" -> {
                             val intent = Intent(this@HomeMVIActivity, DeleteHistoryActivity::class.java)
-                            intent.putExtra("isShowBanner", ad)
+                            intent.putExtra("isShowBanner", show)
                             startActivity(intent)
                         }
                     }

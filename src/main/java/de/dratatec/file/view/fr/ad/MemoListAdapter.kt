@@ -26,15 +26,15 @@ class MemoListAdapter(context: Context, memoListData: MutableList<MemoListData>?
         return mList?.size ?: 0
     }
 
-    fun setChoose(b: Boolean) {
-        mChoose = b
+    fun setChoose(choose: Boolean) {
+        mChoose = choose
 
         notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(fileList: MutableList<MemoListData>) {
-        mList = fileList
+    fun setData(memoList: MutableList<MemoListData>) {
+        mList = memoList
 
         notifyDataSetChanged()
     }
