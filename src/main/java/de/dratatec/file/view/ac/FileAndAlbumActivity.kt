@@ -739,7 +739,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                         val intent = Intent(this, TakePhotoTextActivity::class.java)
                                         startActivity(intent)
                                     } else {
-                                        // Request codes 99999, 9999 and 999 select the text, photo
+                                        // The three request codes select the text, photo
                                         // and album follow-ups in onRequestPermissionsResult. They
                                         // must stay distinct.
                                         ActivityCompat.requestPermissions(
@@ -747,7 +747,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,)
                                             } else {
                                                 arrayOf(Manifest.permission.CAMERA,)
-                                            }, 99999
+                                            }, PermissionUtil.PERMISSION_CODE_2
                                         )
                                     }
                                 }else{
@@ -763,7 +763,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,)
                                                 } else {
                                                     arrayOf(Manifest.permission.CAMERA,)
-                                                }, 9999
+                                                }, PermissionUtil.PERMISSION_CODE_1
                                             )
                                         }
                                     } else {
@@ -777,7 +777,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                                                         arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,)
                                                     } else {
                                                         arrayOf(Manifest.permission.CAMERA,)
-                                                    }, 999
+                                                    }, PermissionUtil.PERMISSION_CODE
                                                 )
                                             }
                                         }
@@ -856,7 +856,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            999 -> {
+            PermissionUtil.PERMISSION_CODE -> {
                 // Only the first result is checked, and that is CAMERA in both request arrays.
                 // Storage results below API 33 do not decide anything here.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -864,7 +864,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     openSystemImageChooser(1000)
                 }
             }
-            9999 -> {
+            PermissionUtil.PERMISSION_CODE_1 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showIsDialog()
                     val intent = Intent(this, HomeMVICameraActivity::class.java)
@@ -872,7 +872,7 @@ class FileAndAlbumActivity : BaseMVIActivity<ActivityFileAndAlbumLayoutBinding>(
                     startActivity(intent)
                 }
             }
-            99999 -> {
+            PermissionUtil.PERMISSION_CODE_2 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showIsDialog()
                     val intent = Intent(this@FileAndAlbumActivity, TakePhotoTextActivity::class.java)
