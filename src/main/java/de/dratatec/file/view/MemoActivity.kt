@@ -52,14 +52,14 @@ class MemoActivity : BaseMVIActivity<ActivityMemoLayoutBinding>(MemoBindingInfla
         viewBinding?.recyclerView?.adapter = memoListAdapter
         memoListAdapter?.setOnClick(object : MemoListAdapter.onClick {
             @SuppressLint("NotifyDataSetChanged")
-            override fun click(fileList: MutableList<MemoListData>, pos: Int) {
+            override fun click(memoList: MutableList<MemoListData>, pos: Int) {
                 // Only one item stays chosen. All items are cleared, then the tapped one is set.
                 mPos = pos
-                for (i in fileList.indices) {
-                    fileList[i].choose = false
+                for (i in memoList.indices) {
+                    memoList[i].choose = false
                 }
-                fileList[pos].choose = true
-                viewBinding?.memoText?.text = fileList[pos].text
+                memoList[pos].choose = true
+                viewBinding?.memoText?.text = memoList[pos].text
                 memoListAdapter?.notifyDataSetChanged()
             }
 

@@ -98,8 +98,8 @@ class MemoListAdapter(context: Context, memoListData: MutableList<MemoListData>?
      * plus the tapped position.
      */
     interface onClick {
-        fun click(fileList: MutableList<MemoListData>, pos: Int)
+        fun click(memoList: MutableList<MemoListData>, pos: Int)
 
-        fun clickChoose(fileList: MutableList<MemoListData>, pos: Int)
+        fun clickChoose(memoList: MutableList<MemoListData>, pos: Int)
     }
 }
