@@ -54,11 +54,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun isHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && (v is EditText)) {
-            val l = intArrayOf(0, 0)
+            val location = intArrayOf(0, 0)
 
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             // The bounds are strict, so a touch exactly on an edge counts as outside and hides the
