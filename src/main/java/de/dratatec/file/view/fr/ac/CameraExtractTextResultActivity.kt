@@ -232,10 +232,10 @@ class CameraExtractTextResultActivity :
     }
 
     /**
-     * EventBus entry point; the flag value is not used.
+     * EventBus entry point; the isShow value is not used.
      */
     @Subscriber(tag = "showBanner6")
-    fun showBanner(flag: Boolean) {
+    fun showBanner(isShow: Boolean) {
         showNative()
     }
 }
