@@ -2,12 +2,16 @@ package de.dratatec.file
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ComponentName
 import android.content.ContentValues
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +22,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -94,6 +99,22 @@ object AppHost {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** A 200x100 JPEG in the cache folder, its left half red and its right half blue. */
+    fun redBluePhoto() = File(app.cacheDir, "photo.jpg").apply {
+        val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        Canvas(photo).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.BLUE })
+        outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    }
+
+    /** Installs an app that views PDF files, so a view intent for one has somewhere to go. */
+    fun installPdfViewer() {
+        val viewer = ComponentName("org.example.pdf", "org.example.pdf.View")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+    }
+
     /** A small JPEG in the app's image folder; its path. */
     fun jpeg(name: String) = File(app.filesDir, "image/$name.jpg").apply {
         parentFile!!.mkdirs()
@@ -111,6 +132,20 @@ object AppHost {
 }
 
 /** A tap, then the main looper runs on. */
+/** The screens a test opens, each destroyed again by [closeAll]. */
+class OpenedScreens {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        AppHost.idle(100)
+        return controller.get()
+    }
+
+    fun closeAll() = controllers.forEach { it.pause().stop().destroy() }
+}
+
 fun View.tap() { performClick(); AppHost.idle(100) }
 
 /** The back key, pressed and let go. */

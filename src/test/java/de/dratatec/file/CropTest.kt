@@ -1,11 +1,7 @@
 package de.dratatec.file
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.Rect
 import androidx.core.graphics.drawable.toBitmap
 import de.dratatec.file.admob.util.AdMobUtil
@@ -18,44 +14,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** The crop screen hands the cropped picture back to the screen that asked for it. */
 @RunWith(RobolectricTestRunner::class)
 class CropTest {
 
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val screens = OpenedScreens()
 
     @Before
     fun setUp() = AppHost.installProviders()
 
     @After
-    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers += controller
-        AppHost.idle(100)
-        return controller.get()
-    }
+    fun tearDown() = screens.closeAll()
 
     private fun askForCrop(screen: CameraLookAlbumImageActivity): CropActivityActivity {
         screen.viewBinding!!.lookCrop.performClick()
         val intent = AppHost.startedOf(CropActivityActivity::class.java)!!
-        return open(CropActivityActivity::class.java, intent)
+        return screens.open(CropActivityActivity::class.java, intent)
     }
 
     @Test
     fun croppedPictureComesBackAndBackLeavesItAsItIs() {
         // 200x100: left half red, right half blue.
-        val file = File(AppHost.app.cacheDir, "photo.jpg")
-        val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        Canvas(photo).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.BLUE })
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        val screen = open(CameraLookAlbumImageActivity::class.java,
+        val file = AppHost.redBluePhoto()
+        val screen = screens.open(CameraLookAlbumImageActivity::class.java,
             Intent(AppHost.app, CameraLookAlbumImageActivity::class.java).putExtra("image_path", file.path))
         fun shown() = screen.viewBinding!!.lookImage.drawable?.toBitmap()
         AppHost.settle { shown() != null }
@@ -82,7 +66,7 @@ class CropTest {
     /** A path that names no file (the picture and its folder were removed) opens an empty crop screen. */
     @Test
     fun missingPictureOpensAnEmptyCropScreen() {
-        val crop = open(CropActivityActivity::class.java, Intent(AppHost.app, CropActivityActivity::class.java)
+        val crop = screens.open(CropActivityActivity::class.java, Intent(AppHost.app, CropActivityActivity::class.java)
             .putExtra("path", File(AppHost.app.cacheDir, "gone/photo.jpg").path))
         assertFalse(crop.isFinishing)
         crop.viewBinding!!.save.performClick()

@@ -3,9 +3,7 @@ package de.dratatec.file
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -153,11 +151,7 @@ class FileAndAlbumTest {
     // share sent Uri.parse(a private path).
     @Test
     fun shareOpensThePdfAndSendsThePictureAndTheText() {
-        val viewer = ComponentName("org.example.pdf", "org.example.pdf.View")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(viewer)
-            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        }
+        AppHost.installPdfViewer()
         sp.fileList = mutableListOf(pdf("A", "2024-01-05"))
         val files = open("File")
         val grants = AppHost.recordGrants(files)

@@ -3,9 +3,7 @@ package de.dratatec.file
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.view.View
 import android.widget.EditText
 import androidx.core.graphics.drawable.toBitmap
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** One picture turned, mirrored, filtered, renamed and saved to the album list. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +45,7 @@ class PictureTest {
     @Test
     fun pictureIsEditedAndSavedToTheAlbum() {
         // Left half red, right half blue.
-        val file = File(AppHost.app.cacheDir, "photo.jpg")
-        val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        Canvas(photo).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.BLUE })
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val file = AppHost.redBluePhoto()
         val intent = Intent(AppHost.app, CameraLookAlbumImageActivity::class.java).putExtra("image_path", file.path)
         controller = Robolectric.buildActivity(CameraLookAlbumImageActivity::class.java, intent).setup()
         val screen = controller!!.get()

@@ -1,6 +1,5 @@
 package de.dratatec.file
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -30,20 +27,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReviewPagesTest {
 
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val screens = OpenedScreens()
 
     @Before
     fun setUp() = AppHost.installProviders()
 
     @After
-    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers += controller
-        AppHost.idle(100)
-        return controller.get()
-    }
+    fun tearDown() = screens.closeAll()
 
     private fun photo(name: String, color: Int): String {
         val file = File(AppHost.app.cacheDir, "$name.jpg")
@@ -59,7 +49,7 @@ class ReviewPagesTest {
     @Test
     fun pagesAreEditedAndSavedAsOnePdf() {
         val pages = arrayListOf(photo("red", Color.RED), photo("green", Color.GREEN), photo("blue", Color.BLUE))
-        val review = open(CameraLookFileImageActivity::class.java,
+        val review = screens.open(CameraLookFileImageActivity::class.java,
             Intent(AppHost.app, CameraLookFileImageActivity::class.java).putStringArrayListExtra("list", ArrayList(pages)))
         val b = review.viewBinding!!
         fun shown() = b.lookImage.drawable?.toBitmap()
@@ -81,7 +71,7 @@ class ReviewPagesTest {
         AppHost.settle { shown()?.let { Color.blue(it.centre()) > 200 } == true }
         b.lookCrop.performClick()
         val cropIntent = AppHost.startedOf(CropActivityActivity::class.java)!!
-        val crop = open(CropActivityActivity::class.java, cropIntent)
+        val crop = screens.open(CropActivityActivity::class.java, cropIntent)
         crop.viewBinding!!.save.performClick()
         AppHost.idle(100)
 
@@ -110,7 +100,7 @@ class ReviewPagesTest {
 
     @Test
     fun theLastPageCannotBeDeleted() {
-        val review = open(CameraLookFileImageActivity::class.java,
+        val review = screens.open(CameraLookFileImageActivity::class.java,
             Intent(AppHost.app, CameraLookFileImageActivity::class.java)
                 .putStringArrayListExtra("list", arrayListOf(photo("red", Color.RED))))
         review.viewBinding!!.lookDelete.performClick()

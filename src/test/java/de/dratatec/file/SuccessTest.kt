@@ -1,9 +1,7 @@
 package de.dratatec.file
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import de.dratatec.file.view.SuccessActivity
 import org.junit.Assert.assertEquals
@@ -49,11 +47,7 @@ class SuccessTest {
     // The PDF "open" had no data Uri and granted the read to the app itself.
     @Test
     fun pdfMessageAndOpenThroughTheFileProviderForTheViewer() {
-        val viewer = ComponentName("org.example.pdf", "org.example.pdf.View")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(viewer)
-            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        }
+        AppHost.installPdfViewer()
         var grants = listOf<Pair<String, Uri>>()
         val view = share("file", R.string.memo_success_tv_3, {
             putExtra("pdfpath", File(app.filesDir, "pdf/Doc.pdf").absolutePath)
